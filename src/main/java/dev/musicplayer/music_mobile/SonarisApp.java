@@ -1,0 +1,20 @@
+/*
+ * On process start, takes the messenger from the app's component container and attaches
+ * MusicMobilePlugin to the application with it.
+ */
+package dev.musicplayer.music_mobile;
+
+import android.app.Application;
+
+import unnamed.AppContainer;
+import unnamed.Messenger;
+import unnamed.MusicMobilePlugin;
+
+public final class SonarisApp extends Application {
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        Messenger messenger = AppContainer.from(this).component.messenger;
+        MusicMobilePlugin.attach(this, messenger);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class CameraMissingException extends Exception {
+    public final int id;
+
+    public CameraMissingException(int i, RuntimeException runtimeException) {
+        super("Expected camera missing from device.", runtimeException);
+        this.id = i;
+    }
+}
