@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A buffer handed to a CallbackBase. */
+public class BufferInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A frame handed to a CallbackBase. */
+public class FrameData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State kept by a ResumableFrame. */
+public interface FrameScope {
+}

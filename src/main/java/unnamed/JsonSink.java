@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ValueAdapter writes to. */
+public interface JsonSink {
+}

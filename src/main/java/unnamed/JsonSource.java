@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ValueAdapter reads from. */
+public interface JsonSource {
+}

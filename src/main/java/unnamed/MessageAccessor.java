@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A generated protobuf message. */
+public interface MessageAccessor {
+}

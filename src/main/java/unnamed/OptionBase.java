@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the option holders. */
+public abstract class OptionBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default of an OptionValue. */
+public class OptionDefault {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A task that a TaskContinuation hands back. */
+public interface PendingTask {
+}

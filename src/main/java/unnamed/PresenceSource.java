@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Reports whether cameras are present. */
+public interface PresenceSource {
+    Object getState();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Accepts every enum number. */
+public final class ProtoEnumVerifier {
+    public static final ProtoEnumVerifier INSTANCE = new ProtoEnumVerifier();
+
+    public boolean isInRange(int number) {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What asked a CameraPresenceProvider to refresh. */
+public class RefreshTrigger {
+}

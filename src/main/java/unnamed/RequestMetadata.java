@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The metadata of a camera request. */
+public interface RequestMetadata {
+    Object getOrDefault(Object key, Object defaultValue);
+}

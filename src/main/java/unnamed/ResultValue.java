@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result handed to a ResultCallback. */
+public class ResultValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Passed to a SessionListener. */
+public class SessionUpdate {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The mode of a snapshot. */
+public enum SnapshotMode {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a snapshot comes from. */
+public enum SnapshotSource {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a value and may throw. */
+public interface ThrowingConsumer {
+    void accept(Object value) throws Exception;
+}

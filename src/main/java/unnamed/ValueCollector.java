@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the values that a StateEmitter emits. */
+public interface ValueCollector {
+}

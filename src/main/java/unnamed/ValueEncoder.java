@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An Encoder for a single value. */
+public interface ValueEncoder extends Encoder {
+}
