@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
@@ -121,16 +122,16 @@ public final class BtCodecManager {
         // Each pair is (rate in Hz, single-bit code); because the codes are powers of two, a
         // device's supported set can be tested with a bitwise AND, e.g. a mask of 10 (8 + 2)
         // contains 96000 and 48000.
-        ValuePair[] pairs = new ValuePair[6];
-        pairs[0] = new ValuePair(44100, 1);
-        pairs[1] = new ValuePair(48000, 2);
-        pairs[2] = new ValuePair(88200, 4);
-        pairs[3] = new ValuePair(96000, 8);
-        pairs[4] = new ValuePair(176400, 16);
-        pairs[5] = new ValuePair(192000, 32);
+        NameValuePair[] pairs = new NameValuePair[6];
+        pairs[0] = new NameValuePair(44100, 1);
+        pairs[1] = new NameValuePair(48000, 2);
+        pairs[2] = new NameValuePair(88200, 4);
+        pairs[3] = new NameValuePair(96000, 8);
+        pairs[4] = new NameValuePair(176400, 16);
+        pairs[5] = new NameValuePair(192000, 32);
         // Entries stay in ascending rate order, which the searches in rateForCode and
         // matchSampleRate walk through.
-        sampleRateTable = ListFactory.listOf(pairs);
+        sampleRateTable = CollectionUtils.listOf(pairs);
     }
 
     /** 이 앱이 해당 기기와 컴패니언 연결(관리 허용)이 되어 있는지 */
@@ -149,7 +150,7 @@ public final class BtCodecManager {
                             // comparing their MAC address string with the device address.
                             if (!info.isSelfManaged()) {
                                 MacAddress mac = info.getDeviceMacAddress();
-                                if (StringOps.areEqual(mac != null ? mac.toString() : null, device.getAddress())) {
+                                if (Intrinsics.areEqual(mac != null ? mac.toString() : null, device.getAddress())) {
                                     return true;
                                 }
                             }
@@ -232,7 +233,7 @@ public final class BtCodecManager {
                     }
                 }
                 if (name == null) {
-                    name = LocaleState.isEnglish ? "Bluetooth" : "블루투스";
+                    name = LocaleConfig.isEnglish ? "Bluetooth" : "블루투스";
                 }
         }
         StringBuilder builder = new StringBuilder();
@@ -274,7 +275,7 @@ public final class BtCodecManager {
         // Linear search by code; e.g. 4 gives 88200, and 3 (two bits) matches no entry and gives
         // 0.
         for (Object item : sampleRateTable) {
-            ValuePair pair = (ValuePair) item;
+            NameValuePair pair = (NameValuePair) item;
             if (((Number) pair.second).intValue() == code) {
                 return ((Number) pair.first).intValue();
             }
@@ -375,7 +376,7 @@ public final class BtCodecManager {
         String address = getA2dpAddress();
         // Picks the connected device whose address equals the one carrying media.
         for (BluetoothDevice device : connected) {
-            if (StringOps.areEqual(device.getAddress(), address)) {
+            if (Intrinsics.areEqual(device.getAddress(), address)) {
                 return device;
             }
         }
@@ -407,7 +408,7 @@ public final class BtCodecManager {
             return null;
         }
         if (!hasPermission()) {
-            return "fail|".concat(LocaleState.isEnglish ? "Nearby devices permission isn't granted"
+            return "fail|".concat(LocaleConfig.isEnglish ? "Nearby devices permission isn't granted"
                     : "근처 기기 권한이 없어요");
         }
         // 프로필이 아직 없으면 연결을 요청하고 최대 1초 기다린다
@@ -422,7 +423,7 @@ public final class BtCodecManager {
         }
         BluetoothA2dp a2dp = a2dpProfile;
         if (a2dp == null) {
-            return "fail|".concat(LocaleState.isEnglish ? "Couldn't reach Bluetooth"
+            return "fail|".concat(LocaleConfig.isEnglish ? "Couldn't reach Bluetooth"
                     : "블루투스에 연결하지 못했어요");
         }
         // Strict lookup: only the device carrying media is changed, and if it is not among the
@@ -434,18 +435,18 @@ public final class BtCodecManager {
         // Codec changes are attempted only for devices this app has a companion association with;
         // otherwise the failure text says where to allow it.
         if (!isAssociated(device)) {
-            return "fail|".concat(LocaleState.isEnglish
+            return "fail|".concat(LocaleConfig.isEnglish
                     ? "Managing this device isn't allowed (Settings \u203a Match Bluetooth sample rate)"
                     : "이 기기 관리를 허용하지 않았어요 (설정 \u203a 블루투스 샘플레이트 맞추기)");
         }
         BluetoothCodecStatus status = getCodecStatus(device);
         if (status == null) {
-            return "fail|".concat(LocaleState.isEnglish ? "Couldn't read the codec status"
+            return "fail|".concat(LocaleConfig.isEnglish ? "Couldn't read the codec status"
                     : "코덱 상태를 읽지 못했어요");
         }
         BluetoothCodecConfig current = status.getCodecConfig();
         if (current == null) {
-            return "fail|".concat(LocaleState.isEnglish ? "Couldn't read the codec status"
+            return "fail|".concat(LocaleConfig.isEnglish ? "Couldn't read the codec status"
                     : "코덱 상태를 읽지 못했어요");
         }
         // 지금 코덱과 같은 코덱의 선택 가능 범위
@@ -457,7 +458,7 @@ public final class BtCodecManager {
             boolean sameCodec;
             if (Build.VERSION.SDK_INT >= 34
                     && (capability.getExtendedCodecType() != null || current.getExtendedCodecType() != null)) {
-                sameCodec = Equality.areEqual(capability.getExtendedCodecType(), current.getExtendedCodecType());
+                sameCodec = Intrinsics.areEqual(capability.getExtendedCodecType(), current.getExtendedCodecType());
             } else {
                 sameCodec = capability.getCodecType() == current.getCodecType();
             }
@@ -473,11 +474,11 @@ public final class BtCodecManager {
         }
         // Bit mask of every rate the device allows for this codec.
         int supportedRates = candidate.getSampleRate();
-        ValuePair exact = null;
+        NameValuePair exact = null;
         // An exact match comes first: the table entry for the track rate, if its bit is in the
         // mask. Example: 96000 with a mask of 11 (1 + 2 + 8) gives code 8.
         for (Object item : sampleRateTable) {
-            ValuePair pair = (ValuePair) item;
+            NameValuePair pair = (NameValuePair) item;
             if (((Number) pair.first).intValue() == rateHz
                     && (((Number) pair.second).intValue() & supportedRates) != 0) {
                 exact = pair;
@@ -502,16 +503,16 @@ public final class BtCodecManager {
                 // Example: a 352800 track with 44100, 88200 and 176400 supported gives the family
                 // [44100, 88200, 176400], and the highest one not above the track, 176400 (code
                 // 16), is chosen.
-                ArrayList<ValuePair> family = new ArrayList<>();
+                ArrayList<NameValuePair> family = new ArrayList<>();
                 for (Object item : sampleRateTable) {
-                    ValuePair pair = (ValuePair) item;
+                    NameValuePair pair = (NameValuePair) item;
                     if (((Number) pair.first).intValue() % base == 0
                             && (((Number) pair.second).intValue() & supportedRates) != 0) {
                         family.add(pair);
                     }
                 }
-                ValuePair best = null;
-                for (ValuePair pair : family) {
+                NameValuePair best = null;
+                for (NameValuePair pair : family) {
                     if (((Number) pair.first).intValue() <= rateHz
                             && (best == null
                             || ((Number) best.first).intValue() < ((Number) pair.first).intValue())) {
@@ -521,7 +522,7 @@ public final class BtCodecManager {
                 // When every supported family rate is above the track, e.g. a 44100 track when
                 // only 88200 and 176400 are allowed, the lowest one (88200) is used.
                 if (best == null) {
-                    for (ValuePair pair : family) {
+                    for (NameValuePair pair : family) {
                         if (best == null || ((Number) best.first).intValue() > ((Number) pair.first).intValue()) {
                             best = pair;
                         }
@@ -542,9 +543,9 @@ public final class BtCodecManager {
         // only 1, 24 or less tries 2 then 4, and above that tries 4 then 2. Example: 24 with a
         // mask of 5 skips 2 and picks 4; if none is supported the current depth stays.
         if (bits != 0) {
-            Iterable order = bits <= 16 ? ListFactory.singleton(Integer.valueOf(1))
-                    : bits <= 24 ? ListFactory.listOf(new Integer[]{2, 4})
-                    : ListFactory.listOf(new Integer[]{4, 2});
+            Iterable order = bits <= 16 ? CollectionUtils.singleton(Integer.valueOf(1))
+                    : bits <= 24 ? CollectionUtils.listOf(new Integer[]{2, 4})
+                    : CollectionUtils.listOf(new Integer[]{4, 2});
             for (Object item : order) {
                 if ((((Number) item).intValue() & supportedBits) != 0) {
                     newBits = (Integer) item;
@@ -588,7 +589,7 @@ public final class BtCodecManager {
                 }
             }
             Log.w(TAG, "코덱을 바꾸지 못함: " + cause);
-            return "fail|".concat(LocaleState.isEnglish ? "Android refused the codec change"
+            return "fail|".concat(LocaleConfig.isEnglish ? "Android refused the codec change"
                     : "Android가 코덱 변경을 막았어요");
         }
         // 설정이 실제로 적용될 때까지 최대 2초 폴링한다
@@ -613,7 +614,7 @@ public final class BtCodecManager {
         }
         // The deadline passed without the device ever reporting the requested values.
         Log.w(TAG, "코덱이 바뀌지 않음 (곡 " + rateHz + " Hz)");
-        return "fail|".concat(LocaleState.isEnglish ? "The device didn't accept the setting"
+        return "fail|".concat(LocaleConfig.isEnglish ? "The device didn't accept the setting"
                 : "기기가 이 설정을 받지 않았어요");
     }
 
@@ -666,13 +667,13 @@ public final class BtCodecManager {
         } else {
             device = null;
         }
-        ValuePair supported = new ValuePair("supported", supportsCodecApi());
+        NameValuePair supported = new NameValuePair("supported", supportsCodecApi());
         Context context = BtCodecManager.context;
         SharedPreferences prefs = context != null
                 ? context.getSharedPreferences(SHRES_FILENAME, Context.MODE_PRIVATE)
                 : null;
-        ValuePair enabled = new ValuePair("enabled", prefs != null && prefs.getBoolean(MATCH_KEY, false));
-        ValuePair permission = new ValuePair("permission", hasPermission());
+        NameValuePair enabled = new NameValuePair("enabled", prefs != null && prefs.getBoolean(MATCH_KEY, false));
+        NameValuePair permission = new NameValuePair("permission", hasPermission());
         // The display name is the alias, then the name, then the address; if either getter throws,
         // the address is used.
         String name;
@@ -691,8 +692,8 @@ public final class BtCodecManager {
         } else {
             name = null;
         }
-        ValuePair deviceEntry = new ValuePair("device", name);
-        ValuePair associated = new ValuePair("associated", device != null && isAssociated(device));
+        NameValuePair deviceEntry = new NameValuePair("device", name);
+        NameValuePair associated = new NameValuePair("associated", device != null && isAssociated(device));
         String codec = null;
         if (device != null) {
             BluetoothCodecStatus status = getCodecStatus(device);
@@ -705,7 +706,7 @@ public final class BtCodecManager {
         }
         // Six entries: supported, enabled, permission, device, associated and codec; device and
         // codec are null when no device or codec status is available.
-        return MapFactory.mapOf(supported, enabled, permission, deviceEntry, associated,
-                new ValuePair("codec", codec));
+        return CollectionUtils.mapOf(supported, enabled, permission, deviceEntry, associated,
+                new NameValuePair("codec", codec));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 
 import kotlin.Unit;
@@ -48,7 +49,7 @@ public final class Camera2ControlImpl implements CaptureListener {
             if (current != null) {
                 Integer id = Integer.valueOf(current.hashCode());
                 MetadataBundle bundle = (MetadataBundle) metadata.getOrDefault(MetadataKeys.TAGS, MetadataBundle.EMPTY);
-                if (Equality.areEqual(bundle.values.get("Camera2CameraControl.tag"), id)) {
+                if (Intrinsics.areEqual(bundle.values.get("Camera2CameraControl.tag"), id)) {
                     current.complete(null);
                     this.activeOptions = null;
                     Completable pending = this.pendingOptions;

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.hardware.camera2.CameraDevice;
 
 public final class CameraInteropConfig {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -17,10 +18,10 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        if (Equality.areEqual(this.activity.mode, "youtube")) {
+        if (Intrinsics.areEqual(this.activity.mode, "youtube")) {
             LoginActivity.collectYoutubeCookies(this.activity);
         }
-        if (Equality.areEqual(this.activity.mode, "spotifySetup") && !this.activity.resultDelivered) {
+        if (Intrinsics.areEqual(this.activity.mode, "spotifySetup") && !this.activity.resultDelivered) {
             String script = this.activity.setupUrl;
             if (script != null) {
                 webView.evaluateJavascript(script, null);

@@ -4,7 +4,7 @@
  * Calls that launch a screen do not reply right away. They park the MethodResult in a field of
  * MainActivity or in the static LoginState.pendingCallback, then start an activity with a request
  * code. While a parked result is non-null, that dialog counts as busy. Every error message is
- * given in English or Korean depending on LocaleConfig.english.
+ * given in English or Korean depending on LocaleConfig.isEnglish.
  */
 package unnamed;
 
@@ -56,7 +56,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                         if (activity.pendingUriCallback != null) {
                             result.error(
                                     "busy",
-                                    LocaleConfig.english ? "A file picker is already open" : "파일 고르기 창이 이미 열려 있어요",
+                                    LocaleConfig.isEnglish ? "A file picker is already open" : "파일 고르기 창이 이미 열려 있어요",
                                     null
                             );
 
@@ -81,7 +81,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                             // Clearing the slot on failure keeps later pickIr calls from being
                             // refused as busy.
                             activity.pendingUriCallback = null;
-                            result.error("pick", LocaleConfig.english ? "Couldn't open the file picker" : "파일 고르기 창을 열지 못했어요", null);
+                            result.error("pick", LocaleConfig.isEnglish ? "Couldn't open the file picker" : "파일 고르기 창을 열지 못했어요", null);
                         }
 
                         break;
@@ -93,7 +93,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                         if (activity.pendingFileCallback != null) {
                             result.error(
                                     "busy",
-                                    LocaleConfig.english ? "A file picker is already open" : "파일 고르기 창이 이미 열려 있어요",
+                                    LocaleConfig.isEnglish ? "A file picker is already open" : "파일 고르기 창이 이미 열려 있어요",
                                     null
                             );
 
@@ -110,7 +110,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                             activity.startActivityForResult(intent, 7303);
                         } catch (Exception exception) {
                             activity.pendingFileCallback = null;
-                            result.error("pick", LocaleConfig.english ? "Couldn't open the file picker" : "파일 고르기 창을 열지 못했어요", null);
+                            result.error("pick", LocaleConfig.isEnglish ? "Couldn't open the file picker" : "파일 고르기 창을 열지 못했어요", null);
                         }
 
                         break;
@@ -120,7 +120,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                         if (activity.pendingFileCallback != null) {
                             result.error(
                                     "busy",
-                                    LocaleConfig.english ? "A save dialog is already open" : "파일 저장 창이 이미 열려 있어요",
+                                    LocaleConfig.isEnglish ? "A save dialog is already open" : "파일 저장 창이 이미 열려 있어요",
                                     null
                             );
 
@@ -150,7 +150,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                             // no stale text or busy state behind.
                             activity.pendingFileCallback = null;
                             activity.pendingFileName = null;
-                            result.error("save", LocaleConfig.english ? "Couldn't open the save dialog" : "파일 저장 창을 열지 못했어요", null);
+                            result.error("save", LocaleConfig.isEnglish ? "Couldn't open the save dialog" : "파일 저장 창을 열지 못했어요", null);
                         }
 
                         break;
@@ -240,7 +240,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                 if (LoginState.pendingCallback != null) {
                     result.error(
                             "busy",
-                            LocaleConfig.english ? "A sign-in window is already open" : "로그인 창이 이미 열려 있어요",
+                            LocaleConfig.isEnglish ? "A sign-in window is already open" : "로그인 창이 이미 열려 있어요",
                             null
                     );
 
@@ -272,7 +272,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                     if (!url.startsWith("https://www.qobuz.com/signin/oauth?")) {
                         result.error(
                                 "url",
-                                LocaleConfig.english ? "Not a Qobuz sign-in address" : "Qobuz 로그인 주소가 아니에요",
+                                LocaleConfig.isEnglish ? "Not a Qobuz sign-in address" : "Qobuz 로그인 주소가 아니에요",
                                 null
                         );
 
@@ -285,7 +285,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                     if (!url.startsWith("https://accounts.spotify.com/authorize?")) {
                         result.error(
                                 "url",
-                                LocaleConfig.english ? "Not a Spotify sign-in address" : "Spotify 로그인 주소가 아니에요",
+                                LocaleConfig.isEnglish ? "Not a Spotify sign-in address" : "Spotify 로그인 주소가 아니에요",
                                 null
                         );
 
@@ -309,7 +309,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                     if (!url.startsWith("https://developer.spotify.com/") || !doneUrl.startsWith("https://") || script.length() == 0) {
                         result.error(
                                 "url",
-                                LocaleConfig.english ? "Not a Spotify auto setup address" : "Spotify 자동 설정 주소가 아니에요",
+                                LocaleConfig.isEnglish ? "Not a Spotify auto setup address" : "Spotify 자동 설정 주소가 아니에요",
                                 null
                         );
 

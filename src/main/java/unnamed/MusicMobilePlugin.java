@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.app.usage.UsageStatsManager;
@@ -31,9 +32,9 @@ import kotlin.Unit;
 
 public abstract class MusicMobilePlugin {
 
-    public static PluginMessenger messenger;
+    public static BinaryMessenger messenger;
 
-    public static void attach(Context appCtx, EngineMessenger m) {
+    public static void attach(Context appCtx, BinaryMessenger m) {
         // Attaching again with the same messenger does nothing, so the channels are not registered
         // twice; a different messenger rebinds every helper and channel.
         if (messenger == m) return;
@@ -58,21 +59,21 @@ public abstract class MusicMobilePlugin {
                 codec.applyMatch();
             }
         }
-        new PlatformChannel(m, "music_mobile/bt").setHandler(new IndexedCallHandler(5));
+        new MethodChannel(m, "music_mobile/bt").setMethodCallHandler(new IndexedCallHandler(5));
         CarIntegration.context = appCtx.getApplicationContext();
-        PlatformChannel car = new PlatformChannel(m, "music_mobile/car");
+        MethodChannel car = new MethodChannel(m, "music_mobile/car");
         // The car channel is also stored in CarIntegration.channel, while the other channels are
         // only registered.
-        car.setHandler(new IndexedCallHandler(9));
+        car.setMethodCallHandler(new IndexedCallHandler(9));
         CarIntegration.channel = car;
         Context spotifyCtx = SpotifySupport.context = appCtx.getApplicationContext();
-        new PlatformChannel(m, "music_mobile/spotify").setHandler(new ContextCallHandler(spotifyCtx, 2));
+        new MethodChannel(m, "music_mobile/spotify").setMethodCallHandler(new MusicPlatformHandler(spotifyCtx, 2));
         Context langCtx = appCtx.getApplicationContext();
-        new PlatformChannel(m, "music_mobile/lang").setHandler(new ContextCallHandler(langCtx, 3));
+        new MethodChannel(m, "music_mobile/lang").setMethodCallHandler(new MusicPlatformHandler(langCtx, 3));
         // The device and nsd handlers get appCtx, which at this point is already the application
         // context, the same value the spotify and lang handlers receive.
-        new PlatformChannel(m, "music_mobile/device").setHandler(new ContextCallHandler(appCtx, 0));
-        new PlatformChannel(m, "music_mobile/nsd").setHandler(new ContextCallHandler(appCtx, 1));
+        new MethodChannel(m, "music_mobile/device").setMethodCallHandler(new MusicPlatformHandler(appCtx, 0));
+        new MethodChannel(m, "music_mobile/nsd").setMethodCallHandler(new MusicPlatformHandler(appCtx, 1));
     }
 
     // Each probe runs on its own so that one failing call does not drop the other entries.
@@ -103,8 +104,8 @@ public abstract class MusicMobilePlugin {
             ActivityManager.RunningServiceInfo found = null;
             for (Object o : services) {
                 ActivityManager.RunningServiceInfo s = (ActivityManager.RunningServiceInfo) o;
-                if (EqualityUtil.areEqual(s.service.getPackageName(), ctx.getPackageName())
-                        && EqualityUtil.areEqual(s.service.getClassName(), "com.ryanheise.audioservice.AudioService")) {
+                if (Intrinsics.areEqual(s.service.getPackageName(), ctx.getPackageName())
+                        && Intrinsics.areEqual(s.service.getClassName(), "com.ryanheise.audioservice.AudioService")) {
                     found = s;
                     break;
                 }

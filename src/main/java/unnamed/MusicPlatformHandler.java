@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -59,7 +60,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
    }
 
    @Override
-   public final void onMethodCall(MethodCallRequest call, MethodResult result) {
+   public final void onMethodCall(MethodCall call, MethodResult result) {
       String method;
       // Starts true and is cleared only when a caught exception occurs, so the boolean replies
       // report whether the platform call threw, not whether the user acted on the opened screen.
@@ -312,14 +313,14 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                if (!nativeAuthAvailable) {
-                  result.error("unsupported", LocaleConfig.english ? "Can't sign in with the Spotify app" : "Spotify 앱으로 로그인할 수 없어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Can't sign in with the Spotify app" : "Spotify 앱으로 로그인할 수 없어요", (Object)null);
                   return;
                }
 
                // At most one permission window at a time: a pending native sign-in from authorize
                // or a pending auth from connect both make a new request fail with "busy".
                if (SpotifyConnector.pendingNativeAuth != null || SpotifyConnector.pendingAuth != null) {
-                  result.error("busy", LocaleConfig.english ? "A Spotify permission window is already open" : "Spotify 허락 창이 이미 열려 있어요", (Object)null);
+                  result.error("busy", LocaleConfig.isEnglish ? "A Spotify permission window is already open" : "Spotify 허락 창이 이미 열려 있어요", (Object)null);
                   return;
                }
 
@@ -343,7 +344,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // client_id, code_challenge and state must all be present and non-empty, otherwise
                // no sign-in is attempted.
                if (cId == null || cId.length() == 0 || challenge == null || challenge.length() == 0 || oauthState == null || oauthState.length() == 0) {
-                  result.error("unsupported", LocaleConfig.english ? "Couldn't read the sign-in address" : "로그인 주소를 읽지 못했어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't read the sign-in address" : "로그인 주소를 읽지 못했어요", (Object)null);
                   return;
                }
 
@@ -358,7 +359,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                if (!redirect.equals("https://music-app.example/spotify/callback")) {
-                  result.error("unsupported", LocaleConfig.english ? "The sign-in address has a different redirect address" : "로그인 주소의 돌아올 주소가 달라요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "The sign-in address has a different redirect address" : "로그인 주소의 돌아올 주소가 달라요", (Object)null);
                   return;
                }
 
@@ -385,7 +386,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // authorize is not refused as busy.
                if (!SpotifyConnector.requestAuth(act, 7312, cId, scopes, oauthState, challenge)) {
                   SpotifyConnector.pendingNativeAuth = null;
-                  result.error("unsupported", LocaleConfig.english ? "Couldn't open the Spotify app" : "Spotify 앱을 열지 못했어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't open the Spotify app" : "Spotify 앱을 열지 못했어요", (Object)null);
                   return;
                }
 
@@ -475,7 +476,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   connected = false;
                }
 
-               result.success(MapUtils.toMap(installedPair, nativeAuthPair, packagePair, sha1Pair, new NameValuePair("connected", connected)));
+               result.success(CollectionUtils.mapOf(installedPair, nativeAuthPair, packagePair, sha1Pair, new NameValuePair("connected", connected)));
                return;
             }
             case "pause":
@@ -524,7 +525,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   NameValuePair speedPair = new NameValuePair("speed", speed);
                   Long updatedAt = SpotifyConnector.updatedAt;
                   NameValuePair atPair = new NameValuePair("at", updatedAt);
-                  stateMap = MapUtils.toMap(connectedPair, uriPair, durationPair, pausedPair, positionPair, speedPair, atPair);
+                  stateMap = CollectionUtils.mapOf(connectedPair, uriPair, durationPair, pausedPair, positionPair, speedPair, atPair);
                }
 
                result.success(stateMap);
@@ -576,12 +577,12 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // A client id shorter than 16 characters is refused without touching the connection
                // state.
                if (clientId.length() < 16) {
-                  result.error("spotify", LocaleConfig.english ? "No Spotify Client ID. Sign in to Spotify under Streaming → Spotify" : "Spotify Client ID가 없어요. 스트리밍 → Spotify에서 Spotify에 로그인해 주세요", (Object)null);
+                  result.error("spotify", LocaleConfig.isEnglish ? "No Spotify Client ID. Sign in to Spotify under Streaming → Spotify" : "Spotify Client ID가 없어요. 스트리밍 → Spotify에서 Spotify에 로그인해 주세요", (Object)null);
                   return;
                }
 
                if (SpotifyConnector.appContext == null) {
-                  result.error("spotify", LocaleConfig.english ? "The app isn't ready" : "앱이 준비되지 않았어요", (Object)null);
+                  result.error("spotify", LocaleConfig.isEnglish ? "The app isn't ready" : "앱이 준비되지 않았어요", (Object)null);
                   return;
                }
 
@@ -686,7 +687,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
 
                // Only exactly "en" selects English. Any other value, a missing value or another
                // argument type selects the Korean messages.
-               LocaleConfig.english = Equality.areEqual(lang, "en");
+               LocaleConfig.isEnglish = Intrinsics.areEqual(lang, "en");
                if (isMap) {
                   Map map = (Map)args;
                   Object nameValue = map.get("channelName");
@@ -717,8 +718,8 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                         // created.
                         if (existing != null) {
                            CharSequence name = existing.getName();
-                           unchanged = Equality.areEqual(name != null ? name.toString() : null, channelName)
-                                 && Equality.areEqual(existing.getDescription(), channelDesc);
+                           unchanged = Intrinsics.areEqual(name != null ? name.toString() : null, channelName)
+                                 && Intrinsics.areEqual(existing.getDescription(), channelDesc);
                         }
 
                         // recreate the playback channel only when its name or description changed

@@ -51,39 +51,39 @@ public abstract class SpotifyConnector {
 
     public static void forEachPending(ThrowingConsumer r) {
         ArrayList list = pendingCallbacks;
-        List v = ListUtils.toList(list);
+        List v = CollectionUtils.toList(list);
         list.clear();
         Iterator i = v.iterator();
         while (i.hasNext()) {
-            try { r.accept((ErrorCallback) i.next()); } catch (Throwable x) {}
+            try { r.accept((MethodResult) i.next()); } catch (Throwable x) {}
         }
     }
 
     public static String getErrorMessage(Throwable e) {
         if (e instanceof CouldNotFindSpotifyApp) {
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? "Spotify isn't installed on this phone. Install Spotify from the Play Store"
                 : "이 폰에 Spotify 앱이 없어요. Play 스토어에서 Spotify를 설치해 주세요";
         } else if (e instanceof NotLoggedInException) {
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? "You're not signed in to the Spotify app. Sign in in the Spotify app"
                 : "Spotify 앱에 로그인되어 있지 않아요. Spotify 앱에서 로그인해 주세요";
         } else if (e instanceof UserNotAuthorizedException || e instanceof AuthenticationFailedException) {
             String msg = e.getMessage();
             if (msg == null) msg = e.getClass().getSimpleName();
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? Strings.concat("Spotify didn't allow the connection. Check that you added the package name and SHA1 under Android packages in your Spotify app settings (", msg, ")")
                 : Strings.concat("Spotify가 연결을 허락하지 않았어요. 내 Spotify 앱 설정의 Android packages에 패키지 이름과 SHA1을 넣었는지 확인해 주세요 (", msg, ")");
         } else if (e instanceof OfflineModeException) {
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? "The Spotify app is in offline mode. Turn off offline mode in Spotify"
                 : "Spotify 앱이 오프라인 모드예요. Spotify 앱에서 오프라인 모드를 꺼 주세요";
         } else if (e instanceof UnsupportedFeatureVersionException) {
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? "The Spotify app is out of date. Update it from the Play Store"
                 : "Spotify 앱이 오래됐어요. Play 스토어에서 업데이트해 주세요";
         } else if (e instanceof SpotifyConnectionTerminatedException || e instanceof SpotifyDisconnectedException) {
-            return LanguageConfig.isEnglish
+            return LocaleConfig.isEnglish
                 ? "Disconnected from the Spotify app"
                 : "Spotify 앱과 연결이 끊겼어요";
         } else {
@@ -95,7 +95,7 @@ public abstract class SpotifyConnector {
     public static AuthResult parseAuthResult(int resultCode, Intent data) {
         if (resultCode == -2) {
             String err = data != null ? data.getStringExtra("ERROR") : null;
-            return new AuthResult("error", err != null ? err : LanguageConfig.isEnglish ? "Unknown error" : "알 수 없는 오류", null);
+            return new AuthResult("error", err != null ? err : LocaleConfig.isEnglish ? "Unknown error" : "알 수 없는 오류", null);
         } else if (resultCode != -1) {
             return new AuthResult("cancel", null, null);
         } else if (data != null) {
@@ -110,11 +110,11 @@ public abstract class SpotifyConnector {
                             return new AuthResult("code", null, extras.getString("STATE"));
                     }
                 }
-                return new AuthResult("error", LanguageConfig.isEnglish ? "Unknown response" : "알 수 없는 응답", null);
+                return new AuthResult("error", LocaleConfig.isEnglish ? "Unknown response" : "알 수 없는 응답", null);
             }
-            return new AuthResult("error", LanguageConfig.isEnglish ? "The response was empty" : "응답이 비어 있어요", null);
+            return new AuthResult("error", LocaleConfig.isEnglish ? "The response was empty" : "응답이 비어 있어요", null);
         } else {
-            return new AuthResult("error", LanguageConfig.isEnglish ? "The response was empty" : "응답이 비어 있어요", null);
+            return new AuthResult("error", LocaleConfig.isEnglish ? "The response was empty" : "응답이 비어 있어요", null);
         }
     }
 
@@ -137,11 +137,11 @@ public abstract class SpotifyConnector {
     public static void launchWithRetry(final int token, final String clientId) {
         if (!launchSpotifyApp()) {
             connecting = false;
-            List v = ListUtils.toList(pendingCallbacks);
+            List v = CollectionUtils.toList(pendingCallbacks);
             pendingCallbacks.clear();
-            for (ErrorCallback cb : (List<ErrorCallback>) v) {
+            for (MethodResult cb : (List<MethodResult>) v) {
                 try {
-                    cb.onError("spotify", Localizer.pick(
+                    cb.onError("spotify", LocaleConfig.pick(
                         "Spotify 앱을 열지 못했어요. Spotify 앱을 직접 연 뒤 연결을 다시 눌러 주세요",
                         "Couldn't open the Spotify app. Open Spotify yourself, then tap Connect again"), null);
                 } catch (Throwable t) {}
@@ -168,7 +168,7 @@ public abstract class SpotifyConnector {
                 }
             }
         } else {
-            result.error("not_connected", LanguageConfig.isEnglish
+            result.error("not_connected", LocaleConfig.isEnglish
                 ? "Not connected to the Spotify app"
                 : "Spotify 앱과 연결되어 있지 않아요", null);
         }
@@ -221,11 +221,11 @@ public abstract class SpotifyConnector {
         final Context ctx = context;
         if (ctx == null) {
             connecting = false;
-            List v = ListUtils.toList(pendingCallbacks);
+            List v = CollectionUtils.toList(pendingCallbacks);
             pendingCallbacks.clear();
-            for (ErrorCallback cb : (List<ErrorCallback>) v) {
+            for (MethodResult cb : (List<MethodResult>) v) {
                 try {
-                    cb.onError("spotify", Localizer.pick("앱이 준비되지 않았어요", "The app isn't ready"), null);
+                    cb.onError("spotify", LocaleConfig.pick("앱이 준비되지 않았어요", "The app isn't ready"), null);
                 } catch (Throwable t) {}
             }
         } else {
@@ -241,9 +241,9 @@ public abstract class SpotifyConnector {
                 SpotifyAppRemote.connect(ctx, params, new ConnectCallback(token, id, clientId, showAuthView, firstAttempt));
             } catch (Throwable e) {
                 connecting = false;
-                List v = ListUtils.toList(pendingCallbacks);
+                List v = CollectionUtils.toList(pendingCallbacks);
                 pendingCallbacks.clear();
-                for (ErrorCallback cb : (List<ErrorCallback>) v) {
+                for (MethodResult cb : (List<MethodResult>) v) {
                     try { cb.onError("spotify", getErrorMessage(e), null); } catch (Throwable t) {}
                 }
             }

@@ -23,9 +23,9 @@ import android.os.Looper;
 
 import unnamed.BinaryMessenger;
 import unnamed.DeviceCallback;
-import unnamed.ErrorCallback;
+import unnamed.MethodResult;
 import unnamed.FocusTask;
-import unnamed.MethodCallRequest;
+import unnamed.MethodCall;
 import unnamed.MethodChannel;
 import unnamed.NoisyReceiver;
 
@@ -68,7 +68,7 @@ public final class AudioFocus
 		channel = mc;
 	}
 
-	private static void handleCall(final MethodCallRequest call, final ErrorCallback r) {
+	private static void handleCall(final MethodCall call, final MethodResult r) {
 		final var method = call.method;
 		switch (method) {
 			case "request" -> {

@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 import unnamed.CoverCache;
 import unnamed.CoverFetchTask;
 import unnamed.Holder;
-import unnamed.Intrinsics;
-import unnamed.SetUtils;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CollectionUtils;
 import unnamed.TextUtils;
 
 /** Serves cached album cover JPEGs as read-only files. */
@@ -42,7 +42,7 @@ public final class CoverProvider extends ContentProvider {
      * Only these three sizes are accepted; any other number, e.g. 200, ends in
      * FileNotFoundException.
      */
-    public final Set allowedSizes = SetUtils.setOf(new Integer[]{160, 320, 640});
+    public final Set allowedSizes = CollectionUtils.setOf(new Integer[]{160, 320, 640});
 
     @Override
     public final boolean onCreate() {

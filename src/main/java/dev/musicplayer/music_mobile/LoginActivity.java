@@ -34,8 +34,7 @@ import unnamed.CookiePollTask;
 import unnamed.CookieRemovalCallback;
 import unnamed.CloseClickListener;
 import unnamed.DpConverter;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleConfig;
 import unnamed.LoginState;
 import unnamed.LoginWebViewClient;
@@ -266,7 +265,7 @@ public final class LoginActivity extends Activity {
         ArrayList activities = LoginState.activities;
         // Prunes the shared list with a predicate object before adding a weak reference to this
         // activity, so finished screens can be collected while still listed.
-        ListUtils.removeAll(activities, new DpConverter(this, 2));
+        CollectionUtils.removeAll(activities, new DpConverter(this, 2));
         activities.add(new WeakReference<>(this));
         // keepCookies is read once and reset, so only the spotify launch right after a completed
         // setup skips cookie clearing.
@@ -361,7 +360,7 @@ public final class LoginActivity extends Activity {
         ArrayList activities = LoginState.activities;
         // Prunes the shared list again with another predicate object; the loop below still skips
         // this activity itself and any finishing one.
-        ListUtils.removeAll(activities, new DpConverter(this, 1));
+        CollectionUtils.removeAll(activities, new DpConverter(this, 1));
         // A completed auto setup keeps its cookies and only flushes them to storage.
         if (Intrinsics.areEqual(this.mode, "spotifySetup") && this.setupCompleted) {
             CookieManager.getInstance().flush();

@@ -27,21 +27,21 @@ import unnamed.ActionRunnable;
 import unnamed.AuthResult;
 import unnamed.b80;
 import unnamed.BaseActivity;
+import unnamed.BinaryMessenger;
 import unnamed.BtCodecManager;
 import unnamed.CollectionUtils;
 import unnamed.CountdownGate;
 import unnamed.DelayedRetry;
-import unnamed.e80;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.er;
 import unnamed.ErrorAction;
-import unnamed.ErrorCallback;
+import unnamed.MethodResult;
 import unnamed.ImportRunnable;
-import unnamed.LinkSink;
-import unnamed.Lists;
+import unnamed.MethodChannel;
 import unnamed.LocaleConfig;
 import unnamed.LoginState;
-import unnamed.MapUtils;
-import unnamed.MethodResult;
+import unnamed.MainMethodHandler;
+import unnamed.MusicMobilePlugin;
 import unnamed.NameValuePair;
 import unnamed.ox;
 import unnamed.PairingRunnable;
@@ -54,7 +54,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Receives "link" events from onNewIntent; while it is null, incoming pair links are dropped.
      */
-    public LinkSink linkHandler;
+    public MethodChannel linkHandler;
     public String pendingState;
     /**
      * Answered by the request-code 7302 result and cleared first, so a second result finds it null
@@ -70,10 +70,22 @@ public final class MainActivity extends BaseActivity {
 
     public static String extractPairUri(Intent intent) {
         Uri data;
-        if (intent == null || (data = intent.getData()) == null || !e80.a(data.getScheme(), "musicplayer") || !e80.a(data.getHost(), "pair")) {
+        if (intent == null || (data = intent.getData()) == null || !Intrinsics.areEqual(data.getScheme(), "musicplayer") || !Intrinsics.areEqual(data.getHost(), "pair")) {
             return null;
         }
         return data.toString();
+    }
+
+    @Override
+    public final void configure(BinaryMessenger messenger) {
+        MusicMobilePlugin.attach(this, messenger);
+        pendingState = extractPairUri(getIntent());
+        String[] names = {"music_mobile/link", "music_mobile/files", "music_mobile/apps", "music_mobile/login"};
+        for (int kind = 0; kind < names.length; kind++) {
+            MethodChannel channel = new MethodChannel(messenger, names[kind]);
+            channel.setMethodCallHandler(new MainMethodHandler(this, kind));
+            if (kind == 0) linkHandler = channel;
+        }
     }
 
     @Override
@@ -257,7 +269,7 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == 7312) {
             NameValuePair pendingLogin = SpotifyConnector.pendingLogin;
             if (pendingLogin != null) {
-                ErrorCallback loginResult = (ErrorCallback) pendingLogin.first;
+                MethodResult loginResult = (MethodResult) pendingLogin.first;
                 String loginState = (String) pendingLogin.second;
                 SpotifyConnector.pendingLogin = null;
                 AuthResult result;
@@ -277,10 +289,10 @@ public final class MainActivity extends BaseActivity {
                     // any status other than "code" or "error" returns null; "error", or "code"
                     // with a null code, reports an error. Example: status "code" with code null
                     // gives "Spotify sign-in failed (no code)".
-                    if (e80.a(status, "code") && code != null) {
+                    if (Intrinsics.areEqual(status, "code") && code != null) {
                         SpotifyConnector.clearState(loginState, true);
-                        loginResult.success(MapUtils.mapOf(new NameValuePair("code", code), new NameValuePair("state", returnedState)));
-                    } else if (!e80.a(status, "code") && !e80.a(status, "error")) {
+                        loginResult.success(CollectionUtils.mapOf(new NameValuePair("code", code), new NameValuePair("state", returnedState)));
+                    } else if (!Intrinsics.areEqual(status, "code") && !Intrinsics.areEqual(status, "error")) {
                         loginResult.success((Object) null);
                     } else {
                         String messageKo = "Spotify 로그인에 실패했어요 (" + (code == null ? "code가 없어요" : code) + ")";
@@ -338,7 +350,7 @@ public final class MainActivity extends BaseActivity {
                             String codeUrl = intent.getStringExtra("code");
                             if (codeUrl != null) {
                                 String state = intent.getStringExtra("state");
-                                methodResult.success(state != null ? Lists.listOf(new String[]{codeUrl, state}) : (Object) codeUrl);
+                                methodResult.success(state != null ? CollectionUtils.listOf(new String[]{codeUrl, state}) : (Object) codeUrl);
                                 return;
                             }
                             ArrayList<String> names = intent.getStringArrayListExtra("names");
@@ -365,14 +377,14 @@ public final class MainActivity extends BaseActivity {
                                     validIndices.add(index);
                                 }
                             }
-                            ArrayList<Object> pairs = new ArrayList<>(CollectionUtils.sizeOrDefault(validIndices));
+                            ArrayList<Object> pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(validIndices));
                             int size = validIndices.size();
                             int position = 0;
                             while (position < size) {
                                 Object index = validIndices.get(position);
                                 position++;
                                 int intValue = ((Number) index).intValue();
-                                pairs.add(Lists.listOf(new String[]{names.get(intValue), values.get(intValue)}));
+                                pairs.add(CollectionUtils.listOf(new String[]{names.get(intValue), values.get(intValue)}));
                             }
                             methodResult.success(pairs);
                             return;
@@ -420,10 +432,10 @@ public final class MainActivity extends BaseActivity {
                     // "code" continues the connection with the same state and request number;
                     // "error" stops waiting and posts the code or a fallback message; any other
                     // status stops waiting and posts a plain action.
-                    if (e80.a(status, "code")) {
+                    if (Intrinsics.areEqual(status, "code")) {
                         SpotifyConnector.clearState(state2, true);
                         SpotifyConnector.continueConnect(state2, myReq, true, false);
-                    } else if (e80.a(status, "error")) {
+                    } else if (Intrinsics.areEqual(status, "error")) {
                         SpotifyConnector.awaitingResult = false;
                         String error = code == null ? LocaleConfig.isEnglish ? "Unknown error" : "알 수 없는 오류" : code;
                         SpotifyConnector.post(new ErrorAction(12, error));
@@ -438,12 +450,12 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        LinkSink sink;
+        MethodChannel sink;
         super.onNewIntent(intent);
         String uri = extractPairUri(intent);
         // Links that arrive while no linkHandler is set are not queued and are lost.
         if (uri != null && (sink = this.linkHandler) != null) {
-            sink.send("link", uri, null);
+            sink.invokeMethod("link", uri, null);
         }
     }
 

@@ -7,14 +7,14 @@ package dev.musicplayer.music_mobile;
 import android.app.Application;
 
 import unnamed.AppContainer;
-import unnamed.Messenger;
+import unnamed.BinaryMessenger;
 import unnamed.MusicMobilePlugin;
 
 public final class SonarisApp extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Messenger messenger = AppContainer.from(this).component.messenger;
+        BinaryMessenger messenger = AppContainer.from(this).component.messenger;
         MusicMobilePlugin.attach(this, messenger);
     }
 }

@@ -8,12 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AsyncFinisher;
-import unnamed.e80;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdatedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!e80.a(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
             return;
         }
         // goAsync keeps the broadcast open after onReceive returns, so the pending result is
