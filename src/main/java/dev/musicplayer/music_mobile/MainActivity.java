@@ -41,7 +41,6 @@ import unnamed.MethodChannel;
 import unnamed.LocaleConfig;
 import unnamed.LoginState;
 import unnamed.MainMethodHandler;
-import unnamed.MusicMobilePlugin;
 import unnamed.NameValuePair;
 import unnamed.ox;
 import unnamed.PairingRunnable;
@@ -78,7 +77,6 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void configure(BinaryMessenger messenger) {
-        MusicMobilePlugin.attach(this, messenger);
         pendingState = extractPairUri(getIntent());
         String[] names = {"music_mobile/link", "music_mobile/files", "music_mobile/apps", "music_mobile/login"};
         for (int kind = 0; kind < names.length; kind++) {
