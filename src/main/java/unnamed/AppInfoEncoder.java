@@ -8,12 +8,12 @@ public final class AppInfoEncoder implements ValueEncoder {
     public static final AppInfoEncoder INSTANCE = new AppInfoEncoder();
 
     static {
-        StringFormat.describeField(StringFormat.annotationMap(ProtoMessage.class, new ProtoFieldTag(1, IntegerEncoding.DEFAULT)));
-        StringFormat.describeField(StringFormat.annotationMap(ProtoMessage.class, new ProtoFieldTag(2, IntegerEncoding.DEFAULT)));
+        Strings.copyMap(Strings.propertyMap(ProtoMessage.class, new ProtoFieldTag(1, NumberEncoding.DEFAULT)));
+        Strings.copyMap(Strings.propertyMap(ProtoMessage.class, new ProtoFieldTag(2, NumberEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object encoderContext) {
-        throw StringFormat.encodingError(value);
+        throw Strings.encodingException(value);
     }
 }

@@ -19,4 +19,12 @@ public abstract class Strings {
     public static EncodingException encodingException(Object value) {
         return new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
+
+    public static String concat(Object... parts) {
+        StringBuilder text = new StringBuilder();
+        for (Object part : parts) {
+            text.append(part);
+        }
+        return text.toString();
+    }
 }

@@ -39,7 +39,7 @@ import unnamed.LocaleConfig;
 import unnamed.LoginState;
 import unnamed.LoginWebViewClient;
 import unnamed.NameValuePair;
-import unnamed.StringFormat;
+import unnamed.Strings;
 import unnamed.TextUtils;
 
 public final class LoginActivity extends Activity {
@@ -52,7 +52,7 @@ public final class LoginActivity extends Activity {
      */
     public boolean resultDelivered;
     /**
-     * Copied from LoginState.setupUrl in spotifySetup mode; onCreate gives up if it is null or
+     * Copied from LoginState.script in spotifySetup mode; onCreate gives up if it is null or
      * empty.
      */
     public String setupUrl;
@@ -165,7 +165,7 @@ public final class LoginActivity extends Activity {
                 // The setup result travels in the URL fragment; when there is none, a JSON error
                 // object with a localized message is returned instead.
                 if (encodedFragment == null || (setupResult = Uri.decode(encodedFragment)) == null) {
-                    setupResult = StringFormat.concat("{\"error\":\"", LocaleConfig.isEnglish ? "No auto setup result" : "자동 설정 결과가 없어요", "\"}");
+                    setupResult = Strings.concat("{\"error\":\"", LocaleConfig.isEnglish ? "No auto setup result" : "자동 설정 결과가 없어요", "\"}");
                 }
                 activity.setupCompleted = true;
                 // Makes the next spotify-mode launch load its URL without clearing cookies first;
@@ -196,8 +196,8 @@ public final class LoginActivity extends Activity {
                     // access_denied yields a cancel message; any other code is shown inside the
                     // text, for example "Spotify sign-in failed (server_error)".
                     if (!error.equals("access_denied")) {
-                        String koreanMessage = StringFormat.concat("Spotify 로그인에 실패했어요 (", error, ")");
-                        message = StringFormat.concat("Spotify sign-in failed (", error, ")");
+                        String koreanMessage = Strings.concat("Spotify 로그인에 실패했어요 (", error, ")");
+                        message = Strings.concat("Spotify sign-in failed (", error, ")");
                         if (!LocaleConfig.isEnglish) {
                             message = koreanMessage;
                         }
@@ -249,7 +249,7 @@ public final class LoginActivity extends Activity {
                 doneExtra = "";
             }
             this.doneUrl = doneExtra;
-            this.setupUrl = LoginState.setupUrl;
+            this.setupUrl = LoginState.script;
             if (!TextUtils.startsWith(this.doneUrl, "https://", false)) {
                 setResult(0);
                 finish();

@@ -330,9 +330,9 @@ public final class MainActivity extends BaseActivity {
                     // "code" succeed with that value, and only when none is present are the name
                     // and value lists paired. A code with a state is returned as the two-element
                     // list [code, state].
-                    MethodResult methodResult = LoginState.callback;
+                    MethodResult methodResult = LoginState.pendingCallback;
                     if (methodResult != null) {
-                        LoginState.callback = null;
+                        LoginState.pendingCallback = null;
                         LoginState.pendingUrl = null;
                         if (resultCode == -1 && intent != null) {
                             String errorUrl = intent.getStringExtra("error");
