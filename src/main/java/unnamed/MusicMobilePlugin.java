@@ -27,8 +27,6 @@ import dev.musicplayer.music_mobile.UsbAudio;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.Unit;
 
 public abstract class MusicMobilePlugin {
 
@@ -92,9 +90,7 @@ public abstract class MusicMobilePlugin {
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 out.put("restricted", am.isBackgroundRestricted());
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable e) {
-                Result.constructor_impl(new Result.Failure(e));
             }
         }
         try {
@@ -113,9 +109,7 @@ public abstract class MusicMobilePlugin {
             // The value is none when no match is found, otherwise foreground or background
             // according to the match's foreground flag.
             out.put("service", found == null ? "none" : found.foreground ? "foreground" : "background");
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
@@ -123,41 +117,29 @@ public abstract class MusicMobilePlugin {
             // current importance.
             ActivityManager.getMyMemoryState(processInfo);
             out.put("importance", processInfo.importance);
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             out.put("powerSave", pm.isPowerSaveMode());
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             // dataSaver is true only when the status equals 3; every other status gives false.
             out.put("dataSaver", cm.getRestrictBackgroundStatus() == 3);
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             out.put("notifications", ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled());
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             out.put("interactive", pm.isInteractive());
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             out.put("idle", pm.isDeviceIdleMode());
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             String transport;
@@ -175,25 +157,19 @@ public abstract class MusicMobilePlugin {
             // With no capabilities, vpn and validated are both put as false rather than left out.
             out.put("vpn", caps != null && caps.hasTransport(4));
             out.put("validated", caps != null && caps.hasCapability(16));
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         try {
             NetworkInfo info = cm.getActiveNetworkInfo();
             // A missing active NetworkInfo compares null with BLOCKED, so blocked becomes false.
             boolean isBlocked = (info != null ? info.getDetailedState() : null) == NetworkInfo.DetailedState.BLOCKED;
             out.put("blocked", isBlocked);
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(new Result.Failure(e));
         }
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 out.put("bucket", ((UsageStatsManager) ctx.getSystemService(Context.USAGE_STATS_SERVICE)).getAppStandbyBucket());
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable e) {
-                Result.constructor_impl(new Result.Failure(e));
             }
         }
         return out;
