@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An array map. */
+public final class ArrayMapImpl extends ArrayMapStore {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands for a failed value. */
+public final class ErrorSignal {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stored events. */
+public final class EventStore {
+    public static final PayloadEncoding ENCODING = new PayloadEncoding("proto");
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Facts about one captured frame. */
+public interface FrameInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry stored for one user. */
+public final class PlaybackEntry {
+}
