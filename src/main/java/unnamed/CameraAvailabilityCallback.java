@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.hardware.camera2.CameraManager;
+
+/** Told when cameras come and go. */
+public abstract class CameraAvailabilityCallback extends CameraManager.AvailabilityCallback {
+}

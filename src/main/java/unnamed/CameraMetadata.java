@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Facts about one camera. */
+public interface CameraMetadata {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds registered listeners. */
+public interface ListenerRegistry {
+    void unregister(RegistryListener listener);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener kept in a registry. */
+public interface RegistryListener {
+}

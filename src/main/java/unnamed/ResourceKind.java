@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Kinds of resources released on cleanup. */
+public enum ResourceKind {
+    THREAD
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stream use cases by output kind. */
+public final class UseCaseTable {
+}
