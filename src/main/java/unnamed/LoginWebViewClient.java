@@ -19,7 +19,7 @@ public final class LoginWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         if (Intrinsics.areEqual(this.activity.mode, "youtube")) {
-            LoginActivity.collectYoutubeCookies(this.activity);
+            LoginActivity.checkYoutubeCookies(this.activity);
         }
         if (Intrinsics.areEqual(this.activity.mode, "spotifySetup") && !this.activity.resultDelivered) {
             String script = this.activity.setupUrl;

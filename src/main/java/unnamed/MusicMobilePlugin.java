@@ -72,6 +72,8 @@ public abstract class MusicMobilePlugin {
         // context, the same value the spotify and lang handlers receive.
         new MethodChannel(m, "music_mobile/device").setMethodCallHandler(new MusicPlatformHandler(appCtx, 0));
         new MethodChannel(m, "music_mobile/nsd").setMethodCallHandler(new MusicPlatformHandler(appCtx, 1));
+        // CoverProvider asks the UI for missing covers over this channel.
+        CoverCache.channel = new MethodChannel(m, "music_mobile/cover");
     }
 
     // Each probe runs on its own so that one failing call does not drop the other entries.
