@@ -7,11 +7,14 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.os.ResultReceiver;
 import android.support.v4.media.MediaBrowserCompat;
+
+import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.List;
 
-public final class BrowserResultHandler extends ResultCallback
+public final class BrowserResultHandler extends MediaBrowserServiceCompat.Result
 {
   /**
    * Decides how onResultSent casts and bundles its argument. A kind that does not match the result
@@ -21,9 +24,9 @@ public final class BrowserResultHandler extends ResultCallback
   public final ResultReceiver receiver;
 
   public BrowserResultHandler(Object object, ResultReceiver resultReceiver, int kind) {
+    super(object);
     this.kind = kind;
     this.receiver = resultReceiver;
-    super(object);
   }
 
   @Override
