@@ -241,7 +241,7 @@ public final class BtCodecManager {
         if (rate > 0) {
             // Example: 44100 gives " 44.1 kHz", and 48000 gives " 48.0 kHz", which the replace
             // turns into " 48 kHz"; a full result looks like "LDAC 96 kHz 24bit".
-            builder.append(StringOps.replace(" " + rate / 1000.0 + " kHz", ".0 kHz", " kHz"));
+            builder.append(TextUtils.replace(" " + rate / 1000.0 + " kHz", ".0 kHz", " kHz"));
         }
         if (bits > 0) {
             builder.append(" " + bits + "bit");
@@ -330,7 +330,7 @@ public final class BtCodecManager {
         // current status map before it is replaced.
         MethodResult previous = pendingCallback;
         if (previous != null) {
-            previous.reply(getStatusMap());
+            previous.success(getStatusMap());
         }
         pendingCallback = callback;
         // Without the permission, the request is raised on the live activity and the new callback
@@ -348,12 +348,12 @@ public final class BtCodecManager {
         ensureProfile();
         // ensureProfile has already asked for the proxy, so when none is held yet the action runs
         // after A2DP_CONNECT_DELAY instead of now.
-        DeferredAction action = new DeferredAction(1);
+        CountdownGate action = new CountdownGate(1);
         if (a2dpProfile == null) {
-            mainHandler.postDelayed(new DelayedTask(20, action, 1), A2DP_CONNECT_DELAY);
+            mainHandler.postDelayed(new DelayedRetry(20, action, 1), A2DP_CONNECT_DELAY);
             return;
         }
-        action.invoke();
+        action.run();
     }
 
     /** 연결된 a2dp 기기. strict면 재생 중인 오디오 기기로 확정된 것만, 아니면 첫 기기라도. */

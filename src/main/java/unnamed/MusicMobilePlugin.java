@@ -46,15 +46,15 @@ public abstract class MusicMobilePlugin {
         // Assigned before isSupported and canApply run, and the preference lookup below reads its
         // context back from this field.
         BtCodecManager.context = appCtx.getApplicationContext();
-        if (BtCodecManager.isSupported()) {
+        if (BtCodecManager.supportsCodecApi()) {
             // Re-apply the stored codec match when it was enabled before.
             Context codecCtx = BtCodecManager.context;
             SharedPreferences prefs = codecCtx != null ? codecCtx.getSharedPreferences("bt_codec", 0) : null;
             // The match is applied only when the bt_codec preferences hold match set to true (the
             // default is false) and canApply agrees; a null context leaves prefs null and skips
             // this step.
-            if (prefs != null && prefs.getBoolean("match", false) && BtCodecManager.canApply()) {
-                codec.applyMatch();
+            if (prefs != null && prefs.getBoolean("match", false) && BtCodecManager.hasPermission()) {
+                codec.ensureProfile();
             }
         }
         new MethodChannel(m, "music_mobile/bt").setMethodCallHandler(new IndexedCallHandler(5));
@@ -64,7 +64,7 @@ public abstract class MusicMobilePlugin {
         // only registered.
         car.setMethodCallHandler(new IndexedCallHandler(9));
         CarIntegration.channel = car;
-        Context spotifyCtx = SpotifySupport.context = appCtx.getApplicationContext();
+        Context spotifyCtx = SpotifyConnector.context = appCtx.getApplicationContext();
         new MethodChannel(m, "music_mobile/spotify").setMethodCallHandler(new MusicPlatformHandler(spotifyCtx, 2));
         Context langCtx = appCtx.getApplicationContext();
         new MethodChannel(m, "music_mobile/lang").setMethodCallHandler(new MusicPlatformHandler(langCtx, 3));

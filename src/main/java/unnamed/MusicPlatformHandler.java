@@ -233,7 +233,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
             return;
          case 2: {
             // reading this field loads SpotifyConnector before any call is handled
-            Context appContext = SpotifyConnector.appContext;
+            Context appContext = SpotifyConnector.context;
             method = call.method;
             switch (method) {
             case "disconnect": {
@@ -246,13 +246,13 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                SpotifyConnector.subscription = null;
-               SpotifyAppRemote remote = SpotifyConnector.remote;
+               SpotifyAppRemote remote = SpotifyConnector.appRemote;
                if (remote != null) {
                   SpotifyAppRemote.disconnect(remote);
                }
 
-               SpotifyConnector.remote = null;
-               SpotifyConnector.retryCount = 0;
+               SpotifyConnector.appRemote = null;
+               SpotifyConnector.pendingCount = 0;
                SpotifyConnector.playerState = null;
                result.success((Object)null);
                return;
@@ -277,10 +277,10 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                return;
             }
             case "resume":
-               // The reply is owned by SpotifyConnector.runWhenReady, which gets the result
+               // The reply is owned by SpotifyConnector.callWhenConnected, which gets the result
                // together with the numbered action; pause and switchLocal use the same path with
                // other numbers.
-               SpotifyConnector.runWhenReady(result, new ActionRunnable(7));
+               SpotifyConnector.callWhenConnected(result, new ActionRunnable(7));
                return;
             case "authorize": {
                String url = (String)call.argument("url");
@@ -384,7 +384,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                NameValuePair pendingCall = SpotifyConnector.pendingNativeAuth = new NameValuePair(result, cId);
                // When the app cannot be launched, the pending record is cleared again so a later
                // authorize is not refused as busy.
-               if (!SpotifyConnector.requestAuth(act, 7312, cId, scopes, oauthState, challenge)) {
+               if (!SpotifyConnector.startAuth(act, 7312, cId, scopes, oauthState, challenge)) {
                   SpotifyConnector.pendingNativeAuth = null;
                   result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't open the Spotify app" : "Spotify 앱을 열지 못했어요", (Object)null);
                   return;
@@ -468,7 +468,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                NameValuePair sha1Pair = new NameValuePair("sha1", sha1);
-               SpotifyAppRemote remote = SpotifyConnector.remote;
+               SpotifyAppRemote remote = SpotifyConnector.appRemote;
                Boolean connected;
                if (remote != null && remote.isConnected()) {
                   connected = true;
@@ -480,13 +480,13 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                return;
             }
             case "pause":
-               SpotifyConnector.runWhenReady(result, new ActionRunnable(6));
+               SpotifyConnector.callWhenConnected(result, new ActionRunnable(6));
                return;
             case "state": {
                // The reply has three shapes. With no cached player state it is null, or only
                // connected=true while the remote is connected. Once state is cached it is the full
                // map, whose connected entry shows the live connection.
-               SpotifyAppRemote remote = SpotifyConnector.remote;
+               SpotifyAppRemote remote = SpotifyConnector.appRemote;
                boolean ready;
                if (remote != null && remote.isConnected()) {
                   ready = true;
@@ -519,11 +519,11 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   NameValuePair pausedPair = new NameValuePair("paused", playerState.isPaused);
                   Long position = playerState.playbackPosition;
                   // The float speed is widened to a double for the reply, and at carries
-                  // SpotifyConnector.updatedAt.
+                  // SpotifyConnector.playerStateTime.
                   Double speed = (double)playerState.playbackSpeed;
                   NameValuePair positionPair = new NameValuePair("position", position);
                   NameValuePair speedPair = new NameValuePair("speed", speed);
-                  Long updatedAt = SpotifyConnector.updatedAt;
+                  Long updatedAt = SpotifyConnector.playerStateTime;
                   NameValuePair atPair = new NameValuePair("at", updatedAt);
                   stateMap = CollectionUtils.mapOf(connectedPair, uriPair, durationPair, pausedPair, positionPair, speedPair, atPair);
                }
@@ -532,16 +532,16 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                return;
             }
             case "switchLocal":
-               SpotifyConnector.runWhenReady(result, new ActionRunnable(8));
+               SpotifyConnector.callWhenConnected(result, new ActionRunnable(8));
                return;
             case "openApp":
-               // The reply is whatever tryOpenApp returns.
-               result.success(SpotifyConnector.tryOpenApp());
+               // The reply is whatever launchSpotifyApp returns.
+               result.success(SpotifyConnector.launchSpotifyApp());
                return;
             case "play":
                // Play and seek pass the whole call, so the arguments are read when the action
                // runs, not here.
-               SpotifyConnector.runWhenReady(result, new CallAction(call, 0));
+               SpotifyConnector.callWhenConnected(result, new CallAction(call, 0));
                return;
             case "connect": {
                // A missing clientId becomes empty and a missing interactive becomes false.
@@ -558,8 +558,8 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   interactive = false;
                }
 
-               ArrayList pending = SpotifyConnector.pending;
-               SpotifyAppRemote remote = SpotifyConnector.remote;
+               ArrayList pending = SpotifyConnector.pendingCallbacks;
+               SpotifyAppRemote remote = SpotifyConnector.appRemote;
                // A live connection answers true at once, before any other check.
                if (remote != null && remote.isConnected()) {
                   result.success(true);
@@ -581,7 +581,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   return;
                }
 
-               if (SpotifyConnector.appContext == null) {
+               if (SpotifyConnector.context == null) {
                   result.error("spotify", LocaleConfig.isEnglish ? "The app isn't ready" : "앱이 준비되지 않았어요", (Object)null);
                   return;
                }
@@ -606,7 +606,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                authCheck: {
                   Context ctx;
                   if (interactive && act != null && !act.isFinishing()) {
-                     ctx = SpotifyConnector.appContext;
+                     ctx = SpotifyConnector.context;
                      SharedPreferences prefs;
                      if (ctx != null) {
                         prefs = ctx.getSharedPreferences("spotify_remote", 0);
@@ -635,9 +635,9 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                      // Asks only for app-remote-control, with no state or challenge. When the
                      // window cannot open, the record is cleared and the connection goes ahead
                      // directly.
-                     if (!SpotifyConnector.requestAuth(act, 7311, clientId, new String[]{"app-remote-control"}, (String)null, (String)null)) {
+                     if (!SpotifyConnector.startAuth(act, 7311, clientId, new String[]{"app-remote-control"}, (String)null, (String)null)) {
                         SpotifyConnector.pendingAuth = null;
-                        SpotifyConnector.connectRemote(clientId, attempt, interactive, false);
+                        SpotifyConnector.connect(clientId, attempt, interactive, false);
                         return;
                      }
 
@@ -650,11 +650,11 @@ public final class MusicPlatformHandler implements MethodCallHandler {
 
                // Non-interactive calls, calls without a usable activity, clients already marked
                // authorized and cases without native auth all end up here.
-               SpotifyConnector.connectRemote(clientId, attempt, interactive, false);
+               SpotifyConnector.connect(clientId, attempt, interactive, false);
                return;
             }
             case "seek":
-               SpotifyConnector.runWhenReady(result, new CallAction(call, 1));
+               SpotifyConnector.callWhenConnected(result, new CallAction(call, 1));
                return;
             default:
                break;

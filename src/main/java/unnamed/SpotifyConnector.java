@@ -46,6 +46,16 @@ public abstract class SpotifyConnector {
     public static int lastAttemptId;
     public static ConnectionListener fallbackListener;
     public static WeakReference activityRef;
+    /** The waiting "authorize" call and its client id, while the Spotify sign-in (7312) is open. */
+    public static NameValuePair pendingNativeAuth;
+    /** The connect request number and client id, while the Spotify permission window (7311) is open. */
+    public static NameValuePair pendingAuth;
+    /** Number of the latest connect request; a permission result for an older one is dropped. */
+    public static int attempt;
+
+    public static void post(Runnable action) {
+        handler.post(action);
+    }
 
     // ─── helper: forEachPending ──────────────────────────────────────────────
 
@@ -141,7 +151,7 @@ public abstract class SpotifyConnector {
             pendingCallbacks.clear();
             for (MethodResult cb : (List<MethodResult>) v) {
                 try {
-                    cb.onError("spotify", LocaleConfig.pick(
+                    cb.error("spotify", LocaleConfig.pick(
                         "Spotify 앱을 열지 못했어요. Spotify 앱을 직접 연 뒤 연결을 다시 눌러 주세요",
                         "Couldn't open the Spotify app. Open Spotify yourself, then tap Connect again"), null);
                 } catch (Throwable t) {}
@@ -225,7 +235,7 @@ public abstract class SpotifyConnector {
             pendingCallbacks.clear();
             for (MethodResult cb : (List<MethodResult>) v) {
                 try {
-                    cb.onError("spotify", LocaleConfig.pick("앱이 준비되지 않았어요", "The app isn't ready"), null);
+                    cb.error("spotify", LocaleConfig.pick("앱이 준비되지 않았어요", "The app isn't ready"), null);
                 } catch (Throwable t) {}
             }
         } else {
@@ -238,13 +248,13 @@ public abstract class SpotifyConnector {
                 .showAuthView(firstAttempt)
                 .build();
             try {
-                SpotifyAppRemote.connect(ctx, params, new ConnectCallback(token, id, clientId, showAuthView, firstAttempt));
+                SpotifyAppRemote.connect(ctx, params, new ConnectionListener(token, id, clientId, showAuthView, firstAttempt));
             } catch (Throwable e) {
                 connecting = false;
                 List v = CollectionUtils.toList(pendingCallbacks);
                 pendingCallbacks.clear();
                 for (MethodResult cb : (List<MethodResult>) v) {
-                    try { cb.onError("spotify", getErrorMessage(e), null); } catch (Throwable t) {}
+                    try { cb.error("spotify", getErrorMessage(e), null); } catch (Throwable t) {}
                 }
             }
         }

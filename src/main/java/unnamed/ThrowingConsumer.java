@@ -2,5 +2,5 @@ package unnamed;
 
 /** Takes a value and may throw. */
 public interface ThrowingConsumer {
-    void accept(Object value) throws Exception;
+    Object accept(Object value) throws Exception;
 }

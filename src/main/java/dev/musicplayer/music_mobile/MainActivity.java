@@ -89,7 +89,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Context appContext = SpotifyConnector.appContext;
+        Context appContext = SpotifyConnector.context;
         SpotifyConnector.activityRef = new WeakReference<>(this);
         BtCodecManager btCodecManager = BtCodecManager.INSTANCE;
         BtCodecManager.activityRef = new WeakReference<>(this);
@@ -103,12 +103,12 @@ public final class MainActivity extends BaseActivity {
         // if no proxy exists yet a retry is posted after 100 ms instead of running the gate at
         // once. Without permission, pending work is dispatched straight away.
         if (requestCode == 7311) {
-            if (BtCodecManager.hasConnectPermission()) {
+            if (BtCodecManager.hasPermission()) {
                 btCodecManager.ensureProfile();
                 CountdownGate countdownGate = new CountdownGate(1);
                 // Retry later while the profile is not connected yet
-                if (BtCodecManager.profileProxy == null) {
-                    BtCodecManager.handler.postDelayed(new DelayedRetry(20, countdownGate, 1), 100L);
+                if (BtCodecManager.a2dpProfile == null) {
+                    BtCodecManager.mainHandler.postDelayed(new DelayedRetry(20, countdownGate, 1), 100L);
                 } else {
                     countdownGate.run();
                 }
@@ -261,15 +261,15 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Context appContext = SpotifyConnector.appContext;
+        Context appContext = SpotifyConnector.context;
         // Request code 7312 is the Spotify sign-in; pendingLogin is nulled before answering, so a
         // later result with no login pending is ignored.
         if (requestCode == 7312) {
-            NameValuePair pendingLogin = SpotifyConnector.pendingLogin;
+            NameValuePair pendingLogin = SpotifyConnector.pendingNativeAuth;
             if (pendingLogin != null) {
                 MethodResult loginResult = (MethodResult) pendingLogin.first;
                 String loginState = (String) pendingLogin.second;
-                SpotifyConnector.pendingLogin = null;
+                SpotifyConnector.pendingNativeAuth = null;
                 AuthResult result;
                 // A parse failure becomes an "error" result carrying the exception message, or its
                 // class name when the message is null, so it reaches the error branch below.
@@ -288,7 +288,7 @@ public final class MainActivity extends BaseActivity {
                     // with a null code, reports an error. Example: status "code" with code null
                     // gives "Spotify sign-in failed (no code)".
                     if (Intrinsics.areEqual(status, "code") && code != null) {
-                        SpotifyConnector.clearState(loginState, true);
+                        SpotifyConnector.saveAuthFlag(loginState, true);
                         loginResult.success(CollectionUtils.mapOf(new NameValuePair("code", code), new NameValuePair("state", returnedState)));
                     } else if (!Intrinsics.areEqual(status, "code") && !Intrinsics.areEqual(status, "error")) {
                         loginResult.success((Object) null);
@@ -304,7 +304,7 @@ public final class MainActivity extends BaseActivity {
         } else if (requestCode != 7311) {
             BtCodecManager btCodecManager = BtCodecManager.INSTANCE;
             if (requestCode == 7312) {
-                BtCodecManager.handler.postDelayed(new TaskRunnable(3), 300L);
+                BtCodecManager.mainHandler.postDelayed(new TaskRunnable(3), 300L);
                 return;
             }
             // Request codes 7303 and 7304 share the file branch below; 7302 and 7301 are handled
@@ -412,12 +412,12 @@ public final class MainActivity extends BaseActivity {
             // This branch covers request code 7311, the Spotify connect flow; it acts only when
             // the stored request number is still the active one and a result is awaited, so stale
             // results are dropped.
-            NameValuePair pendingRequest = SpotifyConnector.pendingRequest;
+            NameValuePair pendingRequest = SpotifyConnector.pendingAuth;
             if (pendingRequest != null) {
                 int myReq = ((Number) pendingRequest.first).intValue();
                 String state2 = (String) pendingRequest.second;
-                SpotifyConnector.pendingRequest = null;
-                if (SpotifyConnector.activeRequest == myReq && SpotifyConnector.awaitingResult) {
+                SpotifyConnector.pendingAuth = null;
+                if (SpotifyConnector.attempt == myReq && SpotifyConnector.connecting) {
                     AuthResult result;
                     try {
                         result = SpotifyConnector.parseAuthResult(resultCode, intent);
@@ -431,14 +431,14 @@ public final class MainActivity extends BaseActivity {
                     // "error" stops waiting and posts the code or a fallback message; any other
                     // status stops waiting and posts a plain action.
                     if (Intrinsics.areEqual(status, "code")) {
-                        SpotifyConnector.clearState(state2, true);
-                        SpotifyConnector.continueConnect(state2, myReq, true, false);
+                        SpotifyConnector.saveAuthFlag(state2, true);
+                        SpotifyConnector.connect(state2, myReq, true, false);
                     } else if (Intrinsics.areEqual(status, "error")) {
-                        SpotifyConnector.awaitingResult = false;
+                        SpotifyConnector.connecting = false;
                         String error = code == null ? LocaleConfig.isEnglish ? "Unknown error" : "알 수 없는 오류" : code;
                         SpotifyConnector.post(new ErrorAction(12, error));
                     } else {
-                        SpotifyConnector.awaitingResult = false;
+                        SpotifyConnector.connecting = false;
                         SpotifyConnector.post(new ActionRunnable(5));
                     }
                 }
