@@ -1,5 +1,6 @@
 package dev.musicplayer.music_mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppContainer;
 import unnamed.BinaryMessenger;
@@ -84,10 +86,25 @@ public abstract class AppTestBase {
 
     /** Sends a Dart-side call and runs the main looper until it is answered or 5 s have passed. */
     protected Reply call(String channel, String method, Object arguments) {
-        Reply reply = new Reply();
-        messenger.send(channel, new MethodCall(method, arguments), reply);
+        Reply reply = send(channel, method, arguments);
         settle(reply);
         return reply;
+    }
+
+    /** Sends a Dart-side call without waiting for the answer. */
+    protected Reply send(String channel, String method, Object arguments) {
+        Reply reply = new Reply();
+        messenger.send(channel, new MethodCall(method, arguments), reply);
+        return reply;
+    }
+
+    /** Answers the picker or screen that the activity started for a result, then waits for the reply. */
+    protected Intent answer(Reply pending, int requestCode, int resultCode, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(activity).receiveResult(started.intent, resultCode, data);
+        settle(pending);
+        return started.intent;
     }
 
     protected static void settle(Reply reply) {
