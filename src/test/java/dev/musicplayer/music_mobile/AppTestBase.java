@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,12 @@ public abstract class AppTestBase {
         activity = controller.get();
     }
 
+    /** Audio focus listening is app-wide; each test's app stops it again. */
+    @After
+    public void stopListening() {
+        call("music_mobile/focus", "abandon", null);
+    }
+
     protected Intent startIntent() {
         return null;
     }
@@ -108,7 +115,7 @@ public abstract class AppTestBase {
     }
 
     protected static void settle(Reply reply) {
-        for (int i = 0; i < 100 && (reply == null || reply.kind == null); i++) {
+        for (int i = 0; i < (reply == null ? 10 : 100) && (reply == null || reply.kind == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);

@@ -1,0 +1,59 @@
+package dev.musicplayer.music_mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+
+/** Jobs 11 and 14: audio focus reports and the USB DAC hand-over. */
+public class AudioTest extends AppTestBase {
+    @Test
+    public void focusChangesAreReportedAndMoveTheDac() {
+        assertEquals("granted", call("music_mobile/focus", "request", null).value);
+        AudioFocus.INSTANCE.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertTrue(UsbAudio.INSTANCE.quiet());
+        AudioFocus.INSTANCE.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(UsbAudio.INSTANCE.quiet());
+        assertEquals("[music_mobile/usb yield true, music_mobile/focus focus loss, music_mobile/usb yield false, music_mobile/focus focus gain]", toDart.toString());
+    }
+
+    @Test
+    public void noisyAndLostHeadphonesAreReported() {
+        call("music_mobile/focus", "request", null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        settle(null);
+        assertTrue(toDart.toString(), toDart.contains("music_mobile/focus focus noisy"));
+        toDart.clear();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        AudioDeviceInfo headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
+        shadowOf(audio).addOutputDevice(headphones, true);
+        shadowOf(audio).removeOutputDevice(headphones, true);
+        settle(null);
+        assertEquals("[music_mobile/focus focus noisy]", toDart.toString());
+        call("music_mobile/focus", "abandon", null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        settle(null);
+        assertEquals(1, toDart.size());
+    }
+
+    @Test
+    public void usbAttachIsToldAndTheUpdateReleasesTheDac() {
+        UsbAttachActivity attach = Robolectric.buildActivity(UsbAttachActivity.class).setup().get();
+        assertTrue(attach.isFinishing());
+        assertEquals("[music_mobile/usb attached null]", toDart.toString());
+        UsbAudio.INSTANCE.yieldDac(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        settle(null);
+        assertFalse(UsbAudio.INSTANCE.quiet());
+    }
+}
