@@ -4,8 +4,9 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Asks the UI to write a cover into the cache ("fetch" with key and size). The holder gets true
- * when the UI answers, false on an error, and stays null when no handler is there yet.
+ * Asks the UI to write a cover into the cache ("fetch" with key and size). The holder gets the
+ * UI's answer, true when it wrote the file and false when it has no cover, false on an error, and
+ * stays null when no handler is there yet.
  */
 public final class CoverFetchTask implements Runnable, MethodResult {
     private final MethodChannel channel;
@@ -32,7 +33,7 @@ public final class CoverFetchTask implements Runnable, MethodResult {
 
     @Override
     public void success(Object value) {
-        result.value = Boolean.TRUE;
+        result.value = Boolean.TRUE.equals(value);
         latch.countDown();
     }
 

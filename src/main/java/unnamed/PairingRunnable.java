@@ -6,12 +6,11 @@ import android.os.Looper;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import dev.musicplayer.music_mobile.MainActivity;
 
 /**
- * Playlist file work off the main thread: 7303 answers the chosen file's name and text, 7304
+ * Playlist file work off the main thread: 7303 answers the chosen file's text, 7304
  * writes the parked playlist text into the chosen file and answers true.
  */
 public final class PairingRunnable implements Runnable {
@@ -35,10 +34,7 @@ public final class PairingRunnable implements Runnable {
         try {
             Object answer;
             if (requestCode == 7303) {
-                HashMap file = new HashMap();
-                file.put("name", activity.getDisplayName(uri));
-                file.put("text", new String(activity.readUriBytes(uri), StandardCharsets.UTF_8));
-                answer = file;
+                answer = new String(activity.readUriBytes(uri), StandardCharsets.UTF_8);
             } else {
                 OutputStream out = activity.getContentResolver().openOutputStream(uri, "wt");
                 if (out == null) {

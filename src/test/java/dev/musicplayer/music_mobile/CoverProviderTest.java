@@ -2,6 +2,7 @@ package dev.musicplayer.music_mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -28,6 +29,10 @@ public class CoverProviderTest extends AppTestBase {
     public void missingCoverIsFetchedThroughTheUi() throws Exception {
         messenger.dartSide = (channel, call, result) -> {
             Map arguments = (Map) call.arguments;
+            if (arguments.get("key").equals("unknown")) {
+                result.success(false);
+                return;
+            }
             File file = new File(activity.getCacheDir(), "covers/" + arguments.get("key") + "_" + arguments.get("size") + ".jpg");
             file.getParentFile().mkdirs();
             try {
@@ -38,12 +43,14 @@ public class CoverProviderTest extends AppTestBase {
             result.success(true);
         };
         CoverProvider provider = Robolectric.setupContentProvider(CoverProvider.class);
-        AtomicReference<ParcelFileDescriptor> opened = new AtomicReference<>();
+        AtomicReference<Object> opened = new AtomicReference<>();
+        AtomicReference<Object> unknown = new AtomicReference<>();
         Thread reader = new Thread(() -> {
             try {
                 opened.set(provider.openFile(cover("abc", "320"), "r"));
+                unknown.set(provider.openFile(cover("unknown", "320"), "r"));
             } catch (FileNotFoundException e) {
-                throw new RuntimeException(e);
+                unknown.set(e);
             }
         });
         reader.start();
@@ -51,9 +58,10 @@ public class CoverProviderTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             reader.join(20);
         }
-        try (FileInputStream in = new FileInputStream(opened.get().getFileDescriptor())) {
+        try (FileInputStream in = new FileInputStream(((ParcelFileDescriptor) opened.get()).getFileDescriptor())) {
             assertEquals(0xFF, in.read());
         }
+        assertTrue(unknown.get() instanceof FileNotFoundException);
     }
 
     @Test

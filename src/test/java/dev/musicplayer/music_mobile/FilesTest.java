@@ -67,14 +67,12 @@ public class FilesTest extends AppTestBase {
     }
 
     @Test
-    public void playlistIsReadWithItsName() {
+    public void playlistIsRead() {
         Uri uri = document("list", new ByteArrayInputStream("#EXTM3U\na.flac".getBytes(UTF_8)));
         Reply reply = send("music_mobile/files", "pickPlaylist", null);
         assertEquals("busy", call("music_mobile/files", "pickPlaylist", null).code);
         answer(reply, 7303, Activity.RESULT_OK, new Intent().setData(uri));
-        Map file = (Map) reply.value;
-        assertEquals("playlist", file.get("name"));
-        assertEquals("#EXTM3U\na.flac", file.get("text"));
+        assertEquals("#EXTM3U\na.flac", reply.value);
     }
 
     @Test

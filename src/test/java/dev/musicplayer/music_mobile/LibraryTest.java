@@ -1,12 +1,18 @@
 package dev.musicplayer.music_mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.v4.media.MediaBrowserCompat;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,8 +23,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ArrayMapImpl;
 import unnamed.BrowserResultHandler;
+import unnamed.CollectionAdapter;
+import unnamed.ColorResources;
+import unnamed.EncodingException;
+import unnamed.MapEntryEncoder;
+import unnamed.MapEntryIterator;
+import unnamed.ObjectWriter;
+import unnamed.WildcardTypeImpl;
 import unnamed.Camera2ControlImpl;
 import unnamed.CompletionSignal;
 import unnamed.ErrorSignal;
@@ -76,5 +91,51 @@ public class LibraryTest {
         source.set(new ErrorSignal());
         dispatcher.offer(2);
         assertEquals(List.of("a", "error"), seen);
+    }
+
+    @Test
+    public void mapEntriesIterateChangeAndRemove() {
+        ArrayMapImpl map = new ArrayMapImpl();
+        map.array = new Object[]{"a", 1, "b", 2};
+        map.size = 2;
+        MapEntryIterator entries = new MapEntryIterator(new CollectionAdapter(0, map));
+        entries.next();
+        assertEquals("a=1", entries.getKey() + "=" + entries.getValue());
+        assertEquals(1, entries.setValue(10));
+        entries.remove();
+        entries.next();
+        assertEquals("b", entries.getKey());
+        assertEquals(false, entries.hasNext());
+        assertEquals(1, map.size);
+        assertEquals(java.util.Arrays.asList("b", 2, null, null), java.util.Arrays.asList(map.array));
+    }
+
+    @Test
+    public void mapEntryEncoderWritesKeyThenValue() throws Exception {
+        List<Object> written = new ArrayList<>();
+        ObjectWriter writer = (field, value) -> {
+            written.add(field + ":" + value);
+            return null;
+        };
+        MapEntryEncoder.MAP_ENTRY_LIST_ENCODER.encode(Map.entry("k", "v"), writer);
+        assertEquals(List.of("key:k", "value:v"), written);
+        assertThrows(EncodingException.class, () -> MapEntryEncoder.DEFAULT_ENCODER.encode("x", writer));
+    }
+
+    @Test
+    public void colorStateListsAreCachedPerTheme() {
+        Context context = RuntimeEnvironment.getApplication();
+        ColorStateList first = ColorResources.getColorStateList(context, android.R.color.primary_text_dark);
+        assertSame(first, ColorResources.getColorStateList(context, android.R.color.primary_text_dark));
+        assertEquals(0xFFFFFFFF, ColorResources.getColorStateList(context, android.R.color.white).getDefaultColor());
+    }
+
+    @Test
+    public void wildcardTypesCompareByBounds() {
+        WildcardTypeImpl any = new WildcardTypeImpl(new Type[]{Object.class}, new Type[0]);
+        assertEquals(any, new WildcardTypeImpl(new Type[]{Object.class}, new Type[0]));
+        assertEquals("? super java.lang.String", new WildcardTypeImpl(new Type[]{Object.class}, new Type[]{String.class}).toString());
+        assertNotEquals(any, new WildcardTypeImpl(new Type[]{Number.class}, new Type[0]));
+        assertThrows(IllegalArgumentException.class, () -> new WildcardTypeImpl(new Type[]{int.class}, new Type[0]));
     }
 }

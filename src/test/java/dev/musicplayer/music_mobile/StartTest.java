@@ -22,6 +22,7 @@ public class StartTest extends AppTestBase {
         for (String name : new String[]{"link", "files", "apps", "login", "focus", "bt", "car", "spotify", "lang", "device", "nsd"}) {
             assertTrue(name, messenger.handlers.containsKey("music_mobile/" + name));
         }
+        assertEquals("notImplemented", call("music_mobile/link", "unknown", null).kind);
     }
 
     @Test
