@@ -43,6 +43,9 @@ public class PlatformTest extends AppTestBase {
     @Test
     public void deviceFacts() {
         assertEquals("15 (API 35)", call("music_mobile/device", "androidVersion", null).value);
+        assertEquals("robolectric", call("music_mobile/device", "deviceName", null).value);
+        assertEquals("success", call("music_mobile/device", "outputSampleRate", null).kind);
+        assertEquals("success", call("music_mobile/device", "requestBatteryExempt", null).kind);
         assertEquals(false, call("music_mobile/device", "openUrl", Map.of("url", "http://plain.example")).value);
         assertEquals(true, call("music_mobile/device", "openUrl", Map.of("url", "https://secure.example")).value);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -91,5 +94,32 @@ public class SpotifyTest extends AppTestBase {
         assertNull(token.code);
         assertEquals("The response was empty", SpotifyConnector.parseAuthResult(-1, new Intent()).code);
         assertEquals("Unknown response", SpotifyConnector.parseAuthResult(-1, reply("other", null, null)).code);
+    }
+
+    @Test
+    public void everyControlRunsOnTheConnectedRemote() {
+        installSpotify();
+        call("music_mobile/spotify", "connect", Map.of("clientId", CLIENT));
+        call("music_mobile/spotify", "play", Map.of("uri", "spotify:track:2"));
+        assertEquals("success", call("music_mobile/spotify", "seek", Map.of("position", 5000)).kind);
+        assertEquals(5000L, ((Map) call("music_mobile/spotify", "state", null).value).get("position"));
+        assertEquals("success", call("music_mobile/spotify", "resume", null).kind);
+        assertEquals("success", call("music_mobile/spotify", "switchLocal", null).kind);
+        Map info = (Map) call("music_mobile/spotify", "info", null).value;
+        assertEquals(true, info.get("installed"));
+        assertEquals(true, info.get("connected"));
+        assertEquals(false, call("music_mobile/spotify", "musicActive", null).value);
+        assertEquals(false, call("music_mobile/spotify", "openApp", null).value);
+    }
+
+    @Test
+    public void unansweredPermissionWindowTimesOutOnce() {
+        installSpotify();
+        Reply reply = send("music_mobile/spotify", "connect", Map.of("clientId", CLIENT, "interactive", true));
+        Reply waiting = send("music_mobile/spotify", "connect", Map.of("clientId", CLIENT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals("The Spotify permission window didn't answer", reply.value);
+        assertEquals("The Spotify permission window didn't answer", waiting.value);
+        assertNull(SpotifyConnector.pendingAuth);
     }
 }
