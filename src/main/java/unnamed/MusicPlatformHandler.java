@@ -591,8 +591,8 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // the timeout task and connectRemote alike.
                SpotifyConnector.connecting = true;
                pending.add(result);
-               int attempt = SpotifyConnector.attempt + 1;
-               SpotifyConnector.attempt = attempt;
+               int attempt = SpotifyConnector.attemptCounter + 1;
+               SpotifyConnector.attemptCounter = attempt;
                Reference activityRef = SpotifyConnector.activityRef;
                Activity act;
                if (activityRef != null) {

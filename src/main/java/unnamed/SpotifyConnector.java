@@ -50,8 +50,6 @@ public abstract class SpotifyConnector {
     public static NameValuePair pendingNativeAuth;
     /** The connect request number and client id, while the Spotify permission window (7311) is open. */
     public static NameValuePair pendingAuth;
-    /** Number of the latest connect request; a permission result for an older one is dropped. */
-    public static int attempt;
 
     public static void post(Runnable action) {
         handler.post(action);

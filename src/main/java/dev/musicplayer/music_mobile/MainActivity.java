@@ -417,7 +417,7 @@ public final class MainActivity extends BaseActivity {
                 int myReq = ((Number) pendingRequest.first).intValue();
                 String state2 = (String) pendingRequest.second;
                 SpotifyConnector.pendingAuth = null;
-                if (SpotifyConnector.attempt == myReq && SpotifyConnector.connecting) {
+                if (SpotifyConnector.attemptCounter == myReq && SpotifyConnector.connecting) {
                     AuthResult result;
                     try {
                         result = SpotifyConnector.parseAuthResult(resultCode, intent);
