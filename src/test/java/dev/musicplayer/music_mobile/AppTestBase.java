@@ -70,6 +70,8 @@ public abstract class AppTestBase {
         SpotifyConnector.pendingCount = 0;
         BtCodecManager.pendingCallback = null;
         BtCodecManager.a2dpProfile = null;
+        BtCodecManager.proxyRequested = false;
+        BtCodecManager.lastProxyAttemptMillis = 0;
         messenger = AppContainer.from(RuntimeEnvironment.getApplication()).component.messenger;
         messenger.dartSide = (channel, call, result) -> {
             toDart.add(channel + " " + call.method + " " + call.arguments);

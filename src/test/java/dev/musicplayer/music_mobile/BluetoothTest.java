@@ -4,18 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothCodecConfig;
+import android.bluetooth.BluetoothCodecStatus;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.companion.CompanionDeviceManager;
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.content.pm.PackageManager;
 
+import java.util.List;
 import java.util.Map;
+
+import com.google.common.collect.ImmutableList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BtCodecManager;
 
 /** Job 12: the Bluetooth codec channel. */
 public class BluetoothTest extends AppTestBase {
+    private static final String ADDRESS = "00:11:22:33:44:55";
     private static final String PERMISSION = "android.permission.BLUETOOTH_CONNECT";
 
     @Test
@@ -53,5 +71,47 @@ public class BluetoothTest extends AppTestBase {
         assertEquals("AAC 44.1 kHz", BtCodecManager.describeCodec(aac));
         assertEquals(88200, BtCodecManager.rateForCode(4));
         assertEquals(0, BtCodecManager.rateForCode(3));
+    }
+
+    private BluetoothA2dp connectHeadset(int rateCode, int bitsCode) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
+        BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice headset = adapter.getRemoteDevice(ADDRESS);
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(headset, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        AudioDeviceInfo route = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(route, "mPort"), "mAddress", ADDRESS);
+        shadowOf(context.getSystemService(AudioManager.class)).setAudioDevicesForAttributes(BtCodecManager.audioAttributes, ImmutableList.of(route));
+        shadowOf(context.getSystemService(CompanionDeviceManager.class)).addAssociation(ADDRESS);
+        BluetoothCodecConfig current = new BluetoothCodecConfig.Builder().setCodecType(BluetoothCodecConfig.SOURCE_CODEC_TYPE_LDAC)
+                .setSampleRate(rateCode).setBitsPerSample(bitsCode).build();
+        BluetoothCodecConfig capability = new BluetoothCodecConfig.Builder().setCodecType(BluetoothCodecConfig.SOURCE_CODEC_TYPE_LDAC)
+                .setSampleRate(1 | 2 | 4 | 8).setBitsPerSample(1 | 2).build();
+        shadowOf(a2dp).setCodecStatus(headset, new BluetoothCodecStatus.Builder().setCodecConfig(current)
+                .setCodecsSelectableCapabilities(List.of(capability)).build());
+        call("music_mobile/bt", "setMatch", Map.of("enabled", true));
+        return a2dp;
+    }
+
+    @Test
+    @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
+    public void connectedHeadsetGetsTheTracksRateAndDepth() {
+        BluetoothA2dp a2dp = connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_44100, BluetoothCodecConfig.BITS_PER_SAMPLE_16);
+        Map status = (Map) call("music_mobile/bt", "status", null).value;
+        assertEquals(ADDRESS, status.get("device"));
+        assertEquals("LDAC 44.1 kHz 16bit", status.get("codec"));
+        call("music_mobile/bt", "match", Map.of("rate", 96000, "bits", 24));
+        BluetoothCodecConfig requested = shadowOf(a2dp).getCodecConfigPreference(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
+        assertEquals(BluetoothCodecConfig.SAMPLE_RATE_96000, requested.getSampleRate());
+        assertEquals(BluetoothCodecConfig.BITS_PER_SAMPLE_24, requested.getBitsPerSample());
+    }
+
+    @Test
+    @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
+    public void matchingCodecIsReportedWithoutAChange() {
+        connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_96000, BluetoothCodecConfig.BITS_PER_SAMPLE_24);
+        assertEquals("ok|LDAC 96 kHz 24bit|96000", call("music_mobile/bt", "match", Map.of("rate", 96000, "bits", 24)).value);
     }
 }
