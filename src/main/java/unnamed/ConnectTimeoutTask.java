@@ -2,18 +2,11 @@ package unnamed;
 
 /** Gives up on a connection attempt that is still the latest and has not been answered. */
 public final class ConnectTimeoutTask implements Runnable {
-    private final int token;
     private final int id;
-    private final String clientId;
-    private final boolean showAuthView;
-    private final boolean firstAttempt;
 
+    /** Only the attempt id decides; the other values describe the attempt for its caller. */
     public ConnectTimeoutTask(int token, int id, String clientId, boolean showAuthView, boolean firstAttempt) {
-        this.token = token;
         this.id = id;
-        this.clientId = clientId;
-        this.showAuthView = showAuthView;
-        this.firstAttempt = firstAttempt;
     }
 
     @Override
