@@ -54,11 +54,6 @@ public final class ConnectionListener implements Connector.ConnectionListener {
             SpotifyConnector.launchWithRetry(token, clientId);
             return;
         }
-        SpotifyConnector.connecting = false;
-        String message = SpotifyConnector.getErrorMessage(error);
-        SpotifyConnector.forEachPending(callback -> {
-            ((MethodResult) callback).error("spotify", message, null);
-            return null;
-        });
+        new ErrorAction(12, SpotifyConnector.getErrorMessage(error)).run();
     }
 }
