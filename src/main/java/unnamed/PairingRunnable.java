@@ -6,11 +6,12 @@ import android.os.Looper;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 import dev.musicplayer.music_mobile.MainActivity;
 
 /**
- * Playlist file work off the main thread: 7303 answers the chosen file's text, 7304
+ * Playlist file work off the main thread: 7303 answers the chosen file's name and text, 7304
  * writes the parked playlist text into the chosen file and answers true.
  */
 public final class PairingRunnable implements Runnable {
@@ -34,7 +35,10 @@ public final class PairingRunnable implements Runnable {
         try {
             Object answer;
             if (requestCode == 7303) {
-                answer = new String(activity.readUriBytes(uri), StandardCharsets.UTF_8);
+                HashMap file = new HashMap();
+                file.put("name", activity.getDisplayName(uri));
+                file.put("text", new String(activity.readUriBytes(uri), StandardCharsets.UTF_8));
+                answer = file;
             } else {
                 OutputStream out = activity.getContentResolver().openOutputStream(uri, "wt");
                 if (out == null) {

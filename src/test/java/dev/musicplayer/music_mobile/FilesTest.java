@@ -6,7 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
@@ -17,6 +21,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 3 and 4: IR import and playlist open and save through the system pickers. */
 public class FilesTest extends AppTestBase {
@@ -66,13 +71,56 @@ public class FilesTest extends AppTestBase {
         assertEquals("The IR file is too large (64 MB max)", reply.value);
     }
 
-    @Test
-    public void playlistIsRead() {
-        Uri uri = document("list", new ByteArrayInputStream("#EXTM3U\na.flac".getBytes(UTF_8)));
+    /** The picker's document provider: it names each document by its path, except "unnamed". */
+    public static class Documents extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String name = uri.getLastPathSegment();
+            cursor.addRow(new Object[]{name.equals("unnamed") ? null : name});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Map pickPlaylist(Uri uri) {
         Reply reply = send("music_mobile/files", "pickPlaylist", null);
         assertEquals("busy", call("music_mobile/files", "pickPlaylist", null).code);
         answer(reply, 7303, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals("#EXTM3U\na.flac", reply.value);
+        return (Map) reply.value;
+    }
+
+    @Test
+    public void playlistIsReadWithItsName() {
+        Robolectric.setupContentProvider(Documents.class, "docs");
+        Uri uri = document("Road Trip.m3u8", new ByteArrayInputStream("#EXTM3U\na.flac".getBytes(UTF_8)));
+        assertEquals(Map.of("name", "Road Trip.m3u8", "text", "#EXTM3U\na.flac"), pickPlaylist(uri));
+        Uri unnamed = document("unnamed", new ByteArrayInputStream("b.flac".getBytes(UTF_8)));
+        assertEquals(Map.of("name", "playlist", "text", "b.flac"), pickPlaylist(unnamed));
     }
 
     @Test
