@@ -13,7 +13,7 @@ public final class DeviceCallback extends AudioDeviceCallback {
     @Override
     public void onAudioDevicesRemoved(AudioDeviceInfo[] removed) {
         for (AudioDeviceInfo device : removed) {
-            if (AudioFocus.INSTANCE.isPersonal(device.getType())) {
+            if (device.isSink() && AudioFocus.INSTANCE.isPersonal(device.getType())) {
                 AudioFocus.main.removeCallbacks(AudioFocus.checkGone);
                 AudioFocus.main.postDelayed(AudioFocus.checkGone, 500L);
                 return;

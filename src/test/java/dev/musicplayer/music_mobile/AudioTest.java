@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.AudioPort;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11 and 14: audio focus reports and the USB DAC hand-over. */
 public class AudioTest extends AppTestBase {
@@ -27,6 +29,13 @@ public class AudioTest extends AppTestBase {
         assertEquals("[music_mobile/usb yield true, music_mobile/focus focus loss, music_mobile/usb yield false, music_mobile/focus focus gain]", toDart.toString());
     }
 
+    /** A device with its port role, which Robolectric's builder leaves unset. */
+    private static AudioDeviceInfo device(int type, int role) {
+        AudioDeviceInfo device = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(device, "mPort"), "mRole", role);
+        return device;
+    }
+
     @Test
     public void noisyAndLostHeadphonesAreReported() {
         call("music_mobile/focus", "request", null);
@@ -35,8 +44,21 @@ public class AudioTest extends AppTestBase {
         assertTrue(toDart.toString(), toDart.contains("music_mobile/focus focus noisy"));
         toDart.clear();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        AudioDeviceInfo headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
+        shadowOf(audio).addOutputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioPort.ROLE_SINK), false);
+        AudioDeviceInfo microphone = device(AudioDeviceInfo.TYPE_USB_DEVICE, AudioPort.ROLE_SOURCE);
+        shadowOf(audio).addInputDevice(microphone, true);
+        shadowOf(audio).removeInputDevice(microphone, true);
+        settle(null);
+        assertEquals("[]", toDart.toString());
+        AudioDeviceInfo headphones = device(AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioPort.ROLE_SINK);
+        AudioDeviceInfo bluetooth = device(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP, AudioPort.ROLE_SINK);
+        shadowOf(audio).addOutputDevice(bluetooth, true);
         shadowOf(audio).addOutputDevice(headphones, true);
+        shadowOf(audio).removeOutputDevice(headphones, true);
+        settle(null);
+        assertEquals("[]", toDart.toString());
+        shadowOf(audio).removeOutputDevice(bluetooth, false);
+        shadowOf(audio).addOutputDevice(headphones, false);
         shadowOf(audio).removeOutputDevice(headphones, true);
         settle(null);
         assertEquals("[music_mobile/focus focus noisy]", toDart.toString());
