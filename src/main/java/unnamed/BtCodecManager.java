@@ -147,10 +147,10 @@ public final class BtCodecManager {
                         List<AssociationInfo> associations = manager.getMyAssociations();
                         for (AssociationInfo info : associations) {
                             // Self-managed associations are skipped, and the others are matched by
-                            // comparing their MAC address string with the device address.
+                            // comparing their MAC address string with the device address, ignoring case.
                             if (!info.isSelfManaged()) {
                                 MacAddress mac = info.getDeviceMacAddress();
-                                if (Intrinsics.areEqual(mac != null ? mac.toString() : null, device.getAddress())) {
+                                if (mac != null && mac.toString().equalsIgnoreCase(device.getAddress())) {
                                     return true;
                                 }
                             }

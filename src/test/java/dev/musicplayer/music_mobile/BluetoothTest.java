@@ -33,7 +33,7 @@ import unnamed.BtCodecManager;
 
 /** Job 12: the Bluetooth codec channel. */
 public class BluetoothTest extends AppTestBase {
-    private static final String ADDRESS = "00:11:22:33:44:55";
+    private static final String ADDRESS = "A4:C1:38:0B:7E:21";
     private static final String PERMISSION = "android.permission.BLUETOOTH_CONNECT";
 
     @Test
@@ -73,7 +73,7 @@ public class BluetoothTest extends AppTestBase {
         assertEquals(0, BtCodecManager.rateForCode(3));
     }
 
-    private BluetoothA2dp connectHeadset(int rateCode, int bitsCode) {
+    private BluetoothA2dp connectHeadset(int rateCode, int bitsCode, boolean associated) {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
         BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
@@ -84,7 +84,9 @@ public class BluetoothTest extends AppTestBase {
         AudioDeviceInfo route = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build();
         ReflectionHelpers.setField(ReflectionHelpers.getField(route, "mPort"), "mAddress", ADDRESS);
         shadowOf(context.getSystemService(AudioManager.class)).setAudioDevicesForAttributes(BtCodecManager.audioAttributes, ImmutableList.of(route));
-        shadowOf(context.getSystemService(CompanionDeviceManager.class)).addAssociation(ADDRESS);
+        if (associated) {
+            shadowOf(context.getSystemService(CompanionDeviceManager.class)).addAssociation(ADDRESS);
+        }
         BluetoothCodecConfig current = new BluetoothCodecConfig.Builder().setCodecType(BluetoothCodecConfig.SOURCE_CODEC_TYPE_LDAC)
                 .setSampleRate(rateCode).setBitsPerSample(bitsCode).build();
         BluetoothCodecConfig capability = new BluetoothCodecConfig.Builder().setCodecType(BluetoothCodecConfig.SOURCE_CODEC_TYPE_LDAC)
@@ -98,9 +100,10 @@ public class BluetoothTest extends AppTestBase {
     @Test
     @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
     public void connectedHeadsetGetsTheTracksRateAndDepth() {
-        BluetoothA2dp a2dp = connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_44100, BluetoothCodecConfig.BITS_PER_SAMPLE_16);
+        BluetoothA2dp a2dp = connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_44100, BluetoothCodecConfig.BITS_PER_SAMPLE_16, true);
         Map status = (Map) call("music_mobile/bt", "status", null).value;
         assertEquals(ADDRESS, status.get("device"));
+        assertEquals(true, status.get("associated"));
         assertEquals("LDAC 44.1 kHz 16bit", status.get("codec"));
         call("music_mobile/bt", "match", Map.of("rate", 96000, "bits", 24));
         BluetoothCodecConfig requested = shadowOf(a2dp).getCodecConfigPreference(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS));
@@ -111,7 +114,15 @@ public class BluetoothTest extends AppTestBase {
     @Test
     @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
     public void matchingCodecIsReportedWithoutAChange() {
-        connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_96000, BluetoothCodecConfig.BITS_PER_SAMPLE_24);
+        connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_96000, BluetoothCodecConfig.BITS_PER_SAMPLE_24, true);
         assertEquals("ok|LDAC 96 kHz 24bit|96000", call("music_mobile/bt", "match", Map.of("rate", 96000, "bits", 24)).value);
+    }
+
+    @Test
+    @Config(shadows = ShadowHiddenApiBypass.class, instrumentedPackages = "org.lsposed.hiddenapibypass")
+    public void unassociatedHeadsetIsNotChanged() {
+        connectHeadset(BluetoothCodecConfig.SAMPLE_RATE_44100, BluetoothCodecConfig.BITS_PER_SAMPLE_16, false);
+        assertEquals("fail|Managing this device isn't allowed (Settings \u203a Match Bluetooth sample rate)",
+                call("music_mobile/bt", "match", Map.of("rate", 96000, "bits", 24)).value);
     }
 }
