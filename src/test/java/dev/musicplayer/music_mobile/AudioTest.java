@@ -7,11 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+import android.hardware.usb.DeviceFilter;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.AudioPort;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
@@ -77,5 +93,36 @@ public class AudioTest extends AppTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         settle(null);
         assertFalse(UsbAudio.INSTANCE.quiet());
+    }
+
+    /** A USB device with one interface of each given class, as Android's USB service lists it. */
+    private static UsbDevice usbDevice(int... interfaceClasses) {
+        Parcelable[] interfaces = new Parcelable[interfaceClasses.length];
+        for (int i = 0; i < interfaces.length; i++) {
+            interfaces[i] = new UsbInterface(i, 0, null, interfaceClasses[i], i + 1, 0);
+        }
+        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
+        configuration.setInterfaces(interfaces);
+        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x20b1, 0x3008, 0, 0, 0, null, null, "1.0",
+                new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+    }
+
+    /** Android's USB service starts the activity whose manifest filter, read as the service reads it, matches. */
+    @Test
+    public void usbAudioDevicesStartTheAttachActivity() throws Exception {
+        PackageManager packages = activity.getPackageManager();
+        List<ResolveInfo> found = packages.queryIntentActivities(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED), PackageManager.GET_META_DATA);
+        ActivityInfo info = found.get(0).activityInfo;
+        assertEquals(UsbAttachActivity.class.getName(), info.name);
+        XmlResourceParser xml = info.loadXmlMetaData(packages, UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        List<DeviceFilter> filters = new ArrayList<>();
+        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+            if (event == XmlPullParser.START_TAG && xml.getName().equals("usb-device")) {
+                filters.add(DeviceFilter.read(xml));
+            }
+        }
+        assertEquals(1, filters.size());
+        assertTrue(filters.get(0).matches(usbDevice(UsbConstants.USB_CLASS_AUDIO, UsbConstants.USB_CLASS_AUDIO)));
+        assertFalse(filters.get(0).matches(usbDevice(UsbConstants.USB_CLASS_HID)));
     }
 }
