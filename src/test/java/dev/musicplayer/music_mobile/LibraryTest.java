@@ -12,6 +12,10 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.v4.media.MediaBrowserCompat;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ArrayMapImpl;
 import unnamed.BrowserResultHandler;
+import unnamed.CameraInteropConfig;
+import unnamed.CameraOpenRetry;
 import unnamed.CollectionAdapter;
 import unnamed.ColorResources;
 import unnamed.EncodingException;
@@ -137,5 +143,31 @@ public class LibraryTest {
         assertEquals("? super java.lang.String", new WildcardTypeImpl(new Type[]{Object.class}, new Type[]{String.class}).toString());
         assertNotEquals(any, new WildcardTypeImpl(new Type[]{Number.class}, new Type[0]));
         assertThrows(IllegalArgumentException.class, () -> new WildcardTypeImpl(new Type[]{int.class}, new Type[0]));
+    }
+
+    private List<String> names;
+
+    @Test
+    public void wildcardTypesSurviveSerialization() throws Exception {
+        Type listOfStrings = LibraryTest.class.getDeclaredField("names").getGenericType();
+        for (Type bound : new Type[]{listOfStrings, Integer.class}) {
+            WildcardTypeImpl wildcard = new WildcardTypeImpl(new Type[]{bound}, new Type[0]);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(wildcard);
+            Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+            assertEquals(wildcard, copy);
+            assertEquals(bound, ((WildcardTypeImpl) copy).upperBound);
+        }
+        assertEquals("? extends java.util.List<java.lang.String>", new WildcardTypeImpl(new Type[]{listOfStrings}, new Type[0]).toString());
+    }
+
+    @Test
+    public void cameraInteropConfigsCompareTheirRetryTimeout() {
+        CameraInteropConfig config = new CameraInteropConfig(null, null, new CameraOpenRetry(5));
+        CameraInteropConfig same = new CameraInteropConfig(null, null, new CameraOpenRetry(5));
+        assertEquals(config, same);
+        assertEquals(config.hashCode(), same.hashCode());
+        assertNotEquals(config, new CameraInteropConfig(null, null, new CameraOpenRetry(6)));
+        assertEquals("CameraInteropConfig(cameraDeviceStateCallback=null, cameraCaptureSessionListener=null, cameraOpenRetryMaxTimeoutNs=CameraOpenRetry(timeoutNs=5))", config.toString());
     }
 }
