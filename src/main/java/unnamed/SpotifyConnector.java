@@ -216,7 +216,7 @@ public abstract class SpotifyConnector {
         intent.putExtra("UTM_MEDIUM", "android-sdk");
         if (codeChallenge != null) {
             intent.putExtra("CODE_CHALLENGE", codeChallenge);
-            intent.putExtra("CODE_CHALLENGE_METHOD", "");
+            intent.putExtra("CODE_CHALLENGE_METHOD", "S256");
         }
         try {
             activity.startActivityForResult(intent, requestCode);
@@ -243,7 +243,7 @@ public abstract class SpotifyConnector {
             handler.postDelayed(timeout, delay);
             ConnectionParams params = new ConnectionParams.Builder(clientId)
                 .setRedirectUri("https://auth-callback.example/spotify/callback")
-                .showAuthView(firstAttempt)
+                .showAuthView(showAuthView)
                 .build();
             try {
                 SpotifyAppRemote.connect(ctx, params, new ConnectionListener(token, id, clientId, showAuthView, firstAttempt));

@@ -80,6 +80,7 @@ public class SpotifyTest extends AppTestBase {
         assertEquals("busy", call("music_mobile/spotify", "authorize", Map.of("url", url)).code);
         Intent auth = answer(reply, 7312, Activity.RESULT_OK, reply("code", "c1", "s1"));
         assertEquals("abc", auth.getStringExtra("CLIENT_ID"));
+        assertEquals("S256", auth.getStringExtra("CODE_CHALLENGE_METHOD"));
         assertEquals(Map.of("code", "c1", "state", "s1"), reply.value);
     }
 
