@@ -28,7 +28,9 @@ public final class ContributionHolder {
 
     public void addContribution(Object set) {
         if(set != null) {
-            this.contributions.add(set);
+            synchronized(this.contributions) {
+                this.contributions.add(set);
+            }
             return;
         }
         // Null is never added; the call is routed to NullErrors.raise with the message instead.

@@ -60,7 +60,7 @@ public final class LatestValueDispatcher implements Runnable {
             if (!Objects.equals(this.lastDispatched, obj)) {
                 this.lastDispatched = obj;
                 if (obj instanceof ErrorSignal) {
-                    this.consumer.onError(null);
+                    this.consumer.onError(((ErrorSignal) obj).error);
                 } else {
                     this.consumer.onValue(obj);
                 }

@@ -89,14 +89,15 @@ public class LibraryTest {
             }
 
             public void onError(Throwable error) {
-                seen.add("error");
+                seen.add(error);
             }
         });
+        IllegalStateException failure = new IllegalStateException("gone");
         dispatcher.offer(1);
         dispatcher.offer(1);
-        source.set(new ErrorSignal());
+        source.set(new ErrorSignal(failure));
         dispatcher.offer(2);
-        assertEquals(List.of("a", "error"), seen);
+        assertEquals(List.of("a", failure), seen);
     }
 
     @Test
