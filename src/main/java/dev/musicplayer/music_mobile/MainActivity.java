@@ -21,11 +21,13 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
+import kotlin.ranges.IntProgression;
 
-import unnamed.a80;
 import unnamed.ActionRunnable;
 import unnamed.AuthResult;
-import unnamed.b80;
 import unnamed.BaseActivity;
 import unnamed.BinaryMessenger;
 import unnamed.BtCodecManager;
@@ -33,7 +35,6 @@ import unnamed.CollectionUtils;
 import unnamed.CountdownGate;
 import unnamed.DelayedRetry;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.er;
 import unnamed.ErrorAction;
 import unnamed.MethodResult;
 import unnamed.ImportRunnable;
@@ -42,12 +43,9 @@ import unnamed.LocaleConfig;
 import unnamed.LoginState;
 import unnamed.MainMethodHandler;
 import unnamed.NameValuePair;
-import unnamed.ox;
 import unnamed.PairingRunnable;
 import unnamed.SpotifyConnector;
 import unnamed.TaskRunnable;
-import unnamed.ti1;
-import unnamed.WalkIterator;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -134,7 +132,7 @@ public final class MainActivity extends BaseActivity {
                         ir_rawName = cursor.getString(0);
                     }
                 } catch (Throwable e) {
-                    ti1.a(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
                 cursor.close();
@@ -144,9 +142,9 @@ public final class MainActivity extends BaseActivity {
             String ir_safeName = ir_rawName.replace('/', '_').replace('\\', '_');
             File irDir = new File(getFilesDir(), "ir-new");
             // Clear the previous contents, deepest entries first
-            WalkIterator walk = new WalkIterator(new er(irDir, ox.BOTTOM_UP));
+            Iterator<File> walk = new FileTreeWalk(irDir, FileWalkDirection.BOTTOM_UP).iterator();
             while (walk.hasNext()) {
-                File entry = (File) walk.next();
+                File entry = walk.next();
                 entry.delete();
             }
             irDir.mkdirs();
@@ -176,14 +174,14 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                 } catch (Throwable e) {
-                    ti1.a(out, e);
+                    CloseableKt.closeFinally(out, e);
                     throw e;
                 }
                 // On the normal path the streams are closed here; each catch passes its resource
-                // and the error to ti1.a before rethrowing.
+                // and the error to closeFinally before rethrowing.
                 out.close();
             } catch (Throwable e) {
-                ti1.a(inputStream, e);
+                CloseableKt.closeFinally(inputStream, e);
                 throw e;
             }
             inputStream.close();
@@ -208,7 +206,7 @@ public final class MainActivity extends BaseActivity {
                         displayName = cursor.getString(0);
                     }
                 } catch (Throwable e) {
-                    ti1.a(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
                 cursor.close();
@@ -247,7 +245,7 @@ public final class MainActivity extends BaseActivity {
                     }
                 }
             } catch (Throwable e) {
-                ti1.a(inputStream, e);
+                CloseableKt.closeFinally(inputStream, e);
                 throw e;
             }
             inputStream.close();
@@ -360,15 +358,11 @@ public final class MainActivity extends BaseActivity {
                                 values = new ArrayList<>();
                             }
                             // Pair each name with its value, skipping names without one
-                            b80 indexRange = new b80(0, names.size() - 1, 1);
+                            IntProgression indexRange = new IntProgression(0, names.size() - 1, 1);
                             ArrayList<Object> validIndices = new ArrayList<>();
                             Iterator iterator = indexRange.iterator();
-                            while (true) {
-                                a80 indexIterator = (a80) iterator;
-                                if (!indexIterator.T) {
-                                    break;
-                                }
-                                Object index = indexIterator.next();
+                            while (iterator.hasNext()) {
+                                Object index = iterator.next();
                                 // Only indices that also exist in values are kept. Example: names
                                 // [a, b, c] and values [1, 2] give [[a, 1], [b, 2]]; c is dropped.
                                 if (((Number) index).intValue() < values.size()) {
