@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import dev.musicplayer.music_mobile.LoginActivity;
@@ -18,7 +19,7 @@ public final class CloseClickListener implements View.OnClickListener {
             return;
         }
         activity.resultDelivered = true;
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -104,7 +104,7 @@ public abstract class SpotifyConnector {
         if (resultCode == -2) {
             String err = data != null ? data.getStringExtra("ERROR") : null;
             return new AuthResult("error", err != null ? err : LocaleConfig.isEnglish ? "Unknown error" : "알 수 없는 오류", null);
-        } else if (resultCode != -1) {
+        } else if (resultCode != Activity.RESULT_OK) {
             return new AuthResult("cancel", null, null);
         } else if (data != null) {
             Bundle extras = (Bundle) data.getParcelableExtra("REPLY");

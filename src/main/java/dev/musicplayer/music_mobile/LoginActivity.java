@@ -83,7 +83,7 @@ public final class LoginActivity extends Activity {
     }
 
     /**
-     * Delivers RESULT_OK (-1) with the given extras at most once; a second call, such as a cookie
+     * Delivers RESULT_OK with the given extras at most once; a second call, such as a cookie
      * poll firing after a redirect already finished, returns without touching the result.
      */
     public final void finishWithResult(Intent intent) {
@@ -91,7 +91,7 @@ public final class LoginActivity extends Activity {
             return;
         }
         this.resultDelivered = true;
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -237,7 +237,7 @@ public final class LoginActivity extends Activity {
         // Rejects unknown modes and non-https start URLs with RESULT_CANCELED (0) before any UI is
         // built.
         if ((!Intrinsics.areEqual(this.mode, "youtube") && !Intrinsics.areEqual(this.mode, "qobuz") && !Intrinsics.areEqual(this.mode, "spotify") && !Intrinsics.areEqual(this.mode, "spotifySetup")) || !TextUtils.startsWith(url, "https://", false)) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -251,13 +251,13 @@ public final class LoginActivity extends Activity {
             this.doneUrl = doneExtra;
             this.setupUrl = LoginState.script;
             if (!TextUtils.startsWith(this.doneUrl, "https://", false)) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
             String pendingSetupUrl = this.setupUrl;
             if (pendingSetupUrl == null || pendingSetupUrl.length() == 0) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
@@ -341,7 +341,7 @@ public final class LoginActivity extends Activity {
                 return;
             }
             this.resultDelivered = true;
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }

@@ -313,10 +313,9 @@ public final class MainActivity extends BaseActivity {
                     if (uriCallback != null) {
                         this.pendingUriCallback = null;
                         Uri uri = intent != null ? intent.getData() : null;
-                        // resultCode -1 is Activity.RESULT_OK; the import runs on a new thread so
-                        // reading the URI does not block the main thread, and any other outcome
-                        // answers null.
-                        if (resultCode == -1 && uri != null) {
+                        // The import runs on a new thread so reading the URI does not block the
+                        // main thread, and any other outcome answers null.
+                        if (resultCode == RESULT_OK && uri != null) {
                             new Thread(new ImportRunnable(this, uri, uriCallback, 13)).start();
                             return;
                         }
@@ -332,7 +331,7 @@ public final class MainActivity extends BaseActivity {
                     if (methodResult != null) {
                         LoginState.pendingCallback = null;
                         LoginState.pendingUrl = null;
-                        if (resultCode == -1 && intent != null) {
+                        if (resultCode == RESULT_OK && intent != null) {
                             String errorUrl = intent.getStringExtra("error");
                             if (errorUrl != null) {
                                 methodResult.error("login", errorUrl, (Object) null);
@@ -392,7 +391,7 @@ public final class MainActivity extends BaseActivity {
                     String fileNameHint = this.pendingFileName;
                     this.pendingFileName = null;
                     Uri data = intent != null ? intent.getData() : null;
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         // requestCode is handed on so the worker can tell 7303 from 7304, and the
                         // name hint travels with the uri.
                         new Thread(new PairingRunnable(requestCode, this, data, fileNameHint, methodResult2)).start();
