@@ -23,6 +23,7 @@ import android.companion.AssociationInfo;
 import android.companion.CompanionDeviceManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -70,7 +71,7 @@ public final class BtCodecManager {
     /**
      * Name of the private SharedPreferences file that holds MATCH_KEY.
      */
-    private static final String SHRES_FILENAME = "bt_codec";
+    private static final String PREFS_NAME = "bt_codec";
 
     /**
      * Every method that needs a system service treats a null context as unavailable and returns
@@ -123,12 +124,12 @@ public final class BtCodecManager {
         // device's supported set can be tested with a bitwise AND, e.g. a mask of 10 (8 + 2)
         // contains 96000 and 48000.
         NameValuePair[] pairs = new NameValuePair[6];
-        pairs[0] = new NameValuePair(44100, 1);
-        pairs[1] = new NameValuePair(48000, 2);
-        pairs[2] = new NameValuePair(88200, 4);
-        pairs[3] = new NameValuePair(96000, 8);
-        pairs[4] = new NameValuePair(176400, 16);
-        pairs[5] = new NameValuePair(192000, 32);
+        pairs[0] = new NameValuePair(44100, BluetoothCodecConfig.SAMPLE_RATE_44100);
+        pairs[1] = new NameValuePair(48000, BluetoothCodecConfig.SAMPLE_RATE_48000);
+        pairs[2] = new NameValuePair(88200, BluetoothCodecConfig.SAMPLE_RATE_88200);
+        pairs[3] = new NameValuePair(96000, BluetoothCodecConfig.SAMPLE_RATE_96000);
+        pairs[4] = new NameValuePair(176400, BluetoothCodecConfig.SAMPLE_RATE_176400);
+        pairs[5] = new NameValuePair(192000, BluetoothCodecConfig.SAMPLE_RATE_192000);
         // Entries stay in ascending rate order, which the searches in rateForCode and
         // matchSampleRate walk through.
         sampleRateTable = CollectionUtils.listOf(pairs);
@@ -138,7 +139,7 @@ public final class BtCodecManager {
     public static boolean isAssociated(BluetoothDevice device) {
         // Only checked on API 33 and above; on older versions, with no context or
         // CompanionDeviceManager, or if getMyAssociations throws, the answer is false.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context context = BtCodecManager.context;
             if (context != null) {
                 CompanionDeviceManager manager = context.getSystemService(CompanionDeviceManager.class);
@@ -226,7 +227,7 @@ public final class BtCodecManager {
             // a generic label in English or Korean is used.
             default:
                 name = null;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     BluetoothCodecType type = config.getExtendedCodecType();
                     if (type != null) {
                         name = type.getCodecName();
@@ -264,10 +265,9 @@ public final class BtCodecManager {
 
     public static boolean hasPermission() {
         Context context = BtCodecManager.context;
-        // Below API 31 no runtime permission is needed, so only a non-null context is required; 0
-        // is PackageManager.PERMISSION_GRANTED.
+        // Below API 31 no runtime permission is needed, so only a non-null context is required.
         return context != null
-                && (Build.VERSION.SDK_INT < 31 || context.checkSelfPermission(BT_PERMISSION) == 0);
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || context.checkSelfPermission(BT_PERMISSION) == PackageManager.PERMISSION_GRANTED);
     }
 
     /** 샘플레이트 비트 값 → Hz (모르면 0). */
@@ -288,7 +288,7 @@ public final class BtCodecManager {
         // Uses getAudioDevicesForAttributes, which needs API 33; the address of the first A2DP
         // device routed for media is returned, and null is returned if the query throws or no A2DP
         // device is routed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context context = BtCodecManager.context;
             Object service = context != null ? context.getSystemService(Context.AUDIO_SERVICE) : null;
             AudioManager manager = service instanceof AudioManager ? (AudioManager) service : null;
@@ -321,7 +321,7 @@ public final class BtCodecManager {
      * returns null and getStatusMap reports no device.
      */
     public static boolean supportsCodecApi() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /** 상태 요청을 받아 둔다. 권한이 없으면 요청하고, 있으면 A2DP 프로필을 잡은 뒤 처리한다. */
@@ -402,7 +402,7 @@ public final class BtCodecManager {
         }
         Context context = BtCodecManager.context;
         SharedPreferences prefs = context != null
-                ? context.getSharedPreferences(SHRES_FILENAME, Context.MODE_PRIVATE)
+                ? context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 : null;
         if (prefs == null || !prefs.getBoolean(MATCH_KEY, false) || getA2dpAddress() == null) {
             return null;
@@ -456,7 +456,7 @@ public final class BtCodecManager {
         // side has one; otherwise the legacy codec type integers are compared.
         for (BluetoothCodecConfig capability : status.getCodecsSelectableCapabilities()) {
             boolean sameCodec;
-            if (Build.VERSION.SDK_INT >= 34
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     && (capability.getExtendedCodecType() != null || current.getExtendedCodecType() != null)) {
                 sameCodec = Intrinsics.areEqual(capability.getExtendedCodecType(), current.getExtendedCodecType());
             } else {
@@ -543,9 +543,9 @@ public final class BtCodecManager {
         // only 1, 24 or less tries 2 then 4, and above that tries 4 then 2. Example: 24 with a
         // mask of 5 skips 2 and picks 4; if none is supported the current depth stays.
         if (bits != 0) {
-            Iterable order = bits <= 16 ? CollectionUtils.singleton(Integer.valueOf(1))
-                    : bits <= 24 ? CollectionUtils.listOf(new Integer[]{2, 4})
-                    : CollectionUtils.listOf(new Integer[]{4, 2});
+            Iterable order = bits <= 16 ? CollectionUtils.singleton(BluetoothCodecConfig.BITS_PER_SAMPLE_16)
+                    : bits <= 24 ? CollectionUtils.listOf(new Integer[]{BluetoothCodecConfig.BITS_PER_SAMPLE_24, BluetoothCodecConfig.BITS_PER_SAMPLE_32})
+                    : CollectionUtils.listOf(new Integer[]{BluetoothCodecConfig.BITS_PER_SAMPLE_32, BluetoothCodecConfig.BITS_PER_SAMPLE_24});
             for (Object item : order) {
                 if ((((Number) item).intValue() & supportedBits) != 0) {
                     newBits = (Integer) item;
@@ -561,7 +561,7 @@ public final class BtCodecManager {
         // The request copies the codec type, channel mode and the four codec-specific values from
         // the current configuration, so only the rate and depth differ.
         BluetoothCodecConfig.Builder builder = CodecBuilderFactory.create();
-        if (Build.VERSION.SDK_INT >= 34 && current.getExtendedCodecType() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && current.getExtendedCodecType() != null) {
             CodecApi34.setExtendedCodecType(builder, current.getExtendedCodecType());
         } else {
             CodecApi33.setCodecType(builder, current.getCodecType());
@@ -670,7 +670,7 @@ public final class BtCodecManager {
         NameValuePair supported = new NameValuePair("supported", supportsCodecApi());
         Context context = BtCodecManager.context;
         SharedPreferences prefs = context != null
-                ? context.getSharedPreferences(SHRES_FILENAME, Context.MODE_PRIVATE)
+                ? context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 : null;
         NameValuePair enabled = new NameValuePair("enabled", prefs != null && prefs.getBoolean(MATCH_KEY, false));
         NameValuePair permission = new NameValuePair("permission", hasPermission());

@@ -3,28 +3,28 @@ package unnamed;
 import android.util.Log;
 
 public abstract class Logger {
-    public static int minLevel = 3;
+    public static int minLevel = Log.DEBUG;
 
     public static void debug(String tag, String msg) {
-        if (isLoggable(3, tag)) {
+        if (isLoggable(Log.DEBUG, tag)) {
             Log.d(tag, msg);
         }
     }
 
     public static void error(String tag, String msg) {
-        if (isLoggable(6, tag)) {
+        if (isLoggable(Log.ERROR, tag)) {
             Log.e(tag, msg);
         }
     }
 
     public static void error(String tag, String msg, Throwable tr) {
-        if (isLoggable(6, tag)) {
+        if (isLoggable(Log.ERROR, tag)) {
             Log.e(tag, msg, tr);
         }
     }
 
     public static void info(String tag, String msg) {
-        if (isLoggable(4, tag)) {
+        if (isLoggable(Log.INFO, tag)) {
             Log.i(tag, msg);
         }
     }
@@ -34,13 +34,13 @@ public abstract class Logger {
     }
 
     public static void warn(String tag, String msg) {
-        if (isLoggable(5, tag)) {
+        if (isLoggable(Log.WARN, tag)) {
             Log.w(tag, msg);
         }
     }
 
     public static void warn(String tag, String msg, Throwable tr) {
-        if (isLoggable(5, tag)) {
+        if (isLoggable(Log.WARN, tag)) {
             Log.w(tag, msg, tr);
         }
     }

@@ -43,15 +43,15 @@ public abstract class MusicMobilePlugin {
         AudioFocus.INSTANCE.attach(appCtx, m);
         UsbAudio.INSTANCE.attach(appCtx, m);
         BtCodecManager codec = BtCodecManager.INSTANCE;
-        // Assigned before isSupported and canApply run, and the preference lookup below reads its
+        // Assigned before supportsCodecApi and hasPermission run, and the preference lookup below reads its
         // context back from this field.
         BtCodecManager.context = appCtx.getApplicationContext();
         if (BtCodecManager.supportsCodecApi()) {
             // Re-apply the stored codec match when it was enabled before.
             Context codecCtx = BtCodecManager.context;
-            SharedPreferences prefs = codecCtx != null ? codecCtx.getSharedPreferences("bt_codec", 0) : null;
+            SharedPreferences prefs = codecCtx != null ? codecCtx.getSharedPreferences("bt_codec", Context.MODE_PRIVATE) : null;
             // The match is applied only when the bt_codec preferences hold match set to true (the
-            // default is false) and canApply agrees; a null context leaves prefs null and skips
+            // default is false) and hasPermission agrees; a null context leaves prefs null and skips
             // this step.
             if (prefs != null && prefs.getBoolean("match", false) && BtCodecManager.hasPermission()) {
                 codec.ensureProfile();
@@ -89,7 +89,7 @@ public abstract class MusicMobilePlugin {
         out.put("batteryExempt", pm.isIgnoringBatteryOptimizations(ctx.getPackageName()));
         // restricted and bucket are read only on API 28 and above; on older releases those keys
         // never appear.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 out.put("restricted", am.isBackgroundRestricted());
             } catch (Throwable e) {
@@ -127,8 +127,8 @@ public abstract class MusicMobilePlugin {
         }
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
-            // dataSaver is true only when the status equals 3; every other status gives false.
-            out.put("dataSaver", cm.getRestrictBackgroundStatus() == 3);
+            // dataSaver is true only when Data Saver is on for this app; every other status gives false.
+            out.put("dataSaver", cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
         } catch (Throwable e) {
         }
         try {
@@ -151,14 +151,14 @@ public abstract class MusicMobilePlugin {
             // several of them reports the first that matches; no active network or no capabilities
             // gives none.
             if (caps == null) transport = "none";
-            else if (caps.hasTransport(1)) transport = "wifi";
-            else if (caps.hasTransport(0)) transport = "cellular";
-            else if (caps.hasTransport(3)) transport = "ethernet";
+            else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) transport = "wifi";
+            else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) transport = "cellular";
+            else if (caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) transport = "ethernet";
             else transport = "other";
             out.put("network", transport);
             // With no capabilities, vpn and validated are both put as false rather than left out.
-            out.put("vpn", caps != null && caps.hasTransport(4));
-            out.put("validated", caps != null && caps.hasCapability(16));
+            out.put("vpn", caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
+            out.put("validated", caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
         } catch (Throwable e) {
         }
         try {
@@ -168,7 +168,7 @@ public abstract class MusicMobilePlugin {
             out.put("blocked", isBlocked);
         } catch (Throwable e) {
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 out.put("bucket", ((UsageStatsManager) ctx.getSystemService(Context.USAGE_STATS_SERVICE)).getAppStandbyBucket());
             } catch (Throwable e) {

@@ -100,7 +100,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.context.getPackageName()));
                   // Any exception while building or starting the settings screen turns the reply
                   // into false instead of an error.
-                  this.context.startActivity(intent.addFlags(268435456));
+                  this.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Exception e) {
                   ok = false;
                }
@@ -144,10 +144,10 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   if (!((PowerManager)powerService).isIgnoringBatteryOptimizations(this.context.getPackageName())) {
                      try {
                         Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + this.context.getPackageName()));
-                        this.context.startActivity(intent.addFlags(268435456));
+                        this.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      } catch (Exception e) {
                         // fall back to the general battery optimisation list
-                        this.context.startActivity((new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")).addFlags(268435456));
+                        this.context.startActivity((new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                      }
                   }
                } catch (Exception e) {
@@ -160,7 +160,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                return;
             case "openUrl":
                try {
-                  String url = (String)call.argument("url");
+                  String url = call.argument("url");
                   if (url == null) {
                      url = "";
                   }
@@ -172,7 +172,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                      throw new IllegalArgumentException("Failed requirement.");
                   }
 
-                  Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(268435456);
+                  Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.context.startActivity(intent);
                } catch (Exception e) {
                   ok = false;
@@ -187,7 +187,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
          case 1:
             method = call.method;
             if (method.equals("discover")) {
-               String type = (String)call.argument("type");
+               String type = call.argument("type");
                String serviceType = type;
                if (type == null) {
                   // Both arguments are optional. The service type defaults to the value here, and
@@ -196,7 +196,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   serviceType = "_musiccore._tcp.";
                }
 
-               Integer waitMs = (Integer)call.argument("waitMs");
+               Integer waitMs = call.argument("waitMs");
                long delay;
                if (waitMs != null) {
                   delay = waitMs.intValue();
@@ -215,7 +215,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                DiscoveryListener listener = new DiscoveryListener(handler, guard, result, list, manager);
 
                try {
-                  manager.discoverServices(serviceType, 1, listener);
+                  manager.discoverServices(serviceType, NsdManager.PROTOCOL_DNS_SD, listener);
                } catch (Exception e) {
                   // When discovery cannot even start, the caller gets the still-empty list at
                   // once, and no stop task is scheduled.
@@ -232,8 +232,6 @@ public final class MusicPlatformHandler implements MethodCallHandler {
 
             return;
          case 2: {
-            // reading this field loads SpotifyConnector before any call is handled
-            Context appContext = SpotifyConnector.context;
             method = call.method;
             switch (method) {
             case "disconnect": {
@@ -254,7 +252,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                SpotifyConnector.appRemote = null;
                SpotifyConnector.pendingCount = 0;
                SpotifyConnector.playerState = null;
-               result.success((Object)null);
+               result.success(null);
                return;
             }
             case "musicActive": {
@@ -283,7 +281,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                SpotifyConnector.callWhenConnected(result, new ActionRunnable(7));
                return;
             case "authorize": {
-               String url = (String)call.argument("url");
+               String url = call.argument("url");
                String authUrl;
                if (url != null) {
                   authUrl = url;
@@ -313,14 +311,14 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                if (!nativeAuthAvailable) {
-                  result.error("unsupported", LocaleConfig.isEnglish ? "Can't sign in with the Spotify app" : "Spotify 앱으로 로그인할 수 없어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Can't sign in with the Spotify app" : "Spotify 앱으로 로그인할 수 없어요", null);
                   return;
                }
 
                // At most one permission window at a time: a pending native sign-in from authorize
                // or a pending auth from connect both make a new request fail with "busy".
                if (SpotifyConnector.pendingNativeAuth != null || SpotifyConnector.pendingAuth != null) {
-                  result.error("busy", LocaleConfig.isEnglish ? "A Spotify permission window is already open" : "Spotify 허락 창이 이미 열려 있어요", (Object)null);
+                  result.error("busy", LocaleConfig.isEnglish ? "A Spotify permission window is already open" : "Spotify 허락 창이 이미 열려 있어요", null);
                   return;
                }
 
@@ -344,7 +342,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // client_id, code_challenge and state must all be present and non-empty, otherwise
                // no sign-in is attempted.
                if (cId == null || cId.length() == 0 || challenge == null || challenge.length() == 0 || oauthState == null || oauthState.length() == 0) {
-                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't read the sign-in address" : "로그인 주소를 읽지 못했어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't read the sign-in address" : "로그인 주소를 읽지 못했어요", null);
                   return;
                }
 
@@ -359,7 +357,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                }
 
                if (!redirect.equals("https://music-app.example/spotify/callback")) {
-                  result.error("unsupported", LocaleConfig.isEnglish ? "The sign-in address has a different redirect address" : "로그인 주소의 돌아올 주소가 달라요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "The sign-in address has a different redirect address" : "로그인 주소의 돌아올 주소가 달라요", null);
                   return;
                }
 
@@ -386,7 +384,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // authorize is not refused as busy.
                if (!SpotifyConnector.startAuth(act, 7312, cId, scopes, oauthState, challenge)) {
                   SpotifyConnector.pendingNativeAuth = null;
-                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't open the Spotify app" : "Spotify 앱을 열지 못했어요", (Object)null);
+                  result.error("unsupported", LocaleConfig.isEnglish ? "Couldn't open the Spotify app" : "Spotify 앱을 열지 못했어요", null);
                   return;
                }
 
@@ -422,15 +420,15 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   Signature[] signers;
                   // From API 28 the signers come from signingInfo, and on older levels from the
                   // signatures array; only the first signer is hashed.
-                  if (Build.VERSION.SDK_INT >= 28) {
-                     SigningInfo signingInfo = packageManager.getPackageInfo(this.context.getPackageName(), 134217728).signingInfo;
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                     SigningInfo signingInfo = packageManager.getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                      if (signingInfo != null) {
                         signers = signingInfo.getApkContentsSigners();
                      } else {
                         signers = null;
                      }
                   } else {
-                     signers = packageManager.getPackageInfo(this.context.getPackageName(), 64).signatures;
+                     signers = packageManager.getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                   }
 
                   Signature sig;
@@ -453,10 +451,10 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                         // pos counts the bytes written, so a colon goes before every byte except
                         // the first.
                         if (++pos > 1) {
-                           sb.append((CharSequence)":");
+                           sb.append(":");
                         }
 
-                        sb.append((CharSequence)String.format("%02X", b));
+                        sb.append(String.format("%02X", b));
                      }
 
                      sha1 = sb.toString();
@@ -545,12 +543,12 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                return;
             case "connect": {
                // A missing clientId becomes empty and a missing interactive becomes false.
-               String clientId = (String)call.argument("clientId");
+               String clientId = call.argument("clientId");
                if (clientId == null) {
                   clientId = "";
                }
 
-               Boolean interactiveArg = (Boolean)call.argument("interactive");
+               Boolean interactiveArg = call.argument("interactive");
                boolean interactive;
                if (interactiveArg != null) {
                   interactive = interactiveArg;
@@ -577,18 +575,18 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                // A client id shorter than 16 characters is refused without touching the connection
                // state.
                if (clientId.length() < 16) {
-                  result.error("spotify", LocaleConfig.isEnglish ? "No Spotify Client ID. Sign in to Spotify under Streaming → Spotify" : "Spotify Client ID가 없어요. 스트리밍 → Spotify에서 Spotify에 로그인해 주세요", (Object)null);
+                  result.error("spotify", LocaleConfig.isEnglish ? "No Spotify Client ID. Sign in to Spotify under Streaming → Spotify" : "Spotify Client ID가 없어요. 스트리밍 → Spotify에서 Spotify에 로그인해 주세요", null);
                   return;
                }
 
                if (SpotifyConnector.context == null) {
-                  result.error("spotify", LocaleConfig.isEnglish ? "The app isn't ready" : "앱이 준비되지 않았어요", (Object)null);
+                  result.error("spotify", LocaleConfig.isEnglish ? "The app isn't ready" : "앱이 준비되지 않았어요", null);
                   return;
                }
 
                // From here the result is in pending and connecting is set, so later calls queue
                // behind this attempt. The attempt number is raised and passed to the auth record,
-               // the timeout task and connectRemote alike.
+               // the timeout task and connect alike.
                SpotifyConnector.connecting = true;
                pending.add(result);
                int attempt = SpotifyConnector.attemptCounter + 1;
@@ -609,7 +607,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                      ctx = SpotifyConnector.context;
                      SharedPreferences prefs;
                      if (ctx != null) {
-                        prefs = ctx.getSharedPreferences("spotify_remote", 0);
+                        prefs = ctx.getSharedPreferences("spotify_remote", Context.MODE_PRIVATE);
                      } else {
                         prefs = null;
                      }
@@ -635,7 +633,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                      // Asks only for app-remote-control, with no state or challenge. When the
                      // window cannot open, the record is cleared and the connection goes ahead
                      // directly.
-                     if (!SpotifyConnector.startAuth(act, 7311, clientId, new String[]{"app-remote-control"}, (String)null, (String)null)) {
+                     if (!SpotifyConnector.startAuth(act, 7311, clientId, new String[]{"app-remote-control"}, null, null)) {
                         SpotifyConnector.pendingAuth = null;
                         SpotifyConnector.connect(clientId, attempt, interactive, false);
                         return;
@@ -724,8 +722,8 @@ public final class MusicPlatformHandler implements MethodCallHandler {
 
                         // recreate the playback channel only when its name or description changed
                         if (!unchanged) {
-                           // A recreated channel keeps the existing importance; a new one gets 2.
-                           NotificationChannel channel = new NotificationChannel("dev.musicplayer.music_mobile.playback", channelName, existing != null ? existing.getImportance() : 2);
+                           // A recreated channel keeps the existing importance; a new one gets low importance.
+                           NotificationChannel channel = new NotificationChannel("dev.musicplayer.music_mobile.playback", channelName, existing != null ? existing.getImportance() : NotificationManager.IMPORTANCE_LOW);
                            channel.setDescription(channelDesc);
                            if (existing == null) {
                               // Badges are turned off only on first creation, so an existing
@@ -743,7 +741,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
                   }
                }
 
-               result.success((Object)null);
+               result.success(null);
             } else {
                result.notImplemented();
             }

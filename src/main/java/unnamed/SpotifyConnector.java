@@ -55,8 +55,6 @@ public abstract class SpotifyConnector {
         handler.post(action);
     }
 
-    // ─── helper: forEachPending ──────────────────────────────────────────────
-
     public static void forEachPending(ThrowingConsumer r) {
         ArrayList list = pendingCallbacks;
         List v = CollectionUtils.toList(list);
@@ -134,7 +132,7 @@ public abstract class SpotifyConnector {
             PackageManager pm = ctx.getPackageManager();
             Intent intent = pm.getLaunchIntentForPackage("com.spotify.music");
             if (intent != null) {
-                if (!(ctx instanceof Activity)) intent.addFlags(268435456);
+                if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
                 return true;
             }
@@ -184,7 +182,7 @@ public abstract class SpotifyConnector {
 
     public static void saveAuthFlag(String key, boolean flag) {
         SharedPreferences prefs = context != null
-            ? context.getSharedPreferences("spotify_remote", 0)
+            ? context.getSharedPreferences("spotify_remote", Context.MODE_PRIVATE)
             : null;
         if (prefs == null) return;
         SharedPreferences.Editor editor = prefs.edit();

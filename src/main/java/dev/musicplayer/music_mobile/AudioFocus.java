@@ -257,7 +257,7 @@ public final class AudioFocus
 			watchingDevices = true;
 			final BroadcastReceiver r = new NoisyReceiver(0);
 			final var filter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				// music_mobile: intent from system only \u2014 guard against other apps' injection
 				ctx.registerReceiver(r, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
@@ -297,7 +297,7 @@ public final class AudioFocus
 			case AudioDeviceInfo.TYPE_USB_ACCESSORY -> true;
 			case AudioDeviceInfo.TYPE_USB_HEADSET -> true;
 			case AudioDeviceInfo.TYPE_HEARING_AID -> true;
-			default -> Build.VERSION.SDK_INT >= 31
+			default -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 					&& (t == AudioDeviceInfo.TYPE_BLE_HEADSET || t == AudioDeviceInfo.TYPE_BLE_SPEAKER);
 		};
 	}

@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -115,7 +117,7 @@ public final class LoginActivity extends Activity {
         for (Object part : parts) {
             String string = TextUtils.trim((String) part).toString();
             // Position of the '=' separating cookie name and value
-            int separator = string.indexOf(61, 0);
+            int separator = string.indexOf('=', 0);
             // A missing '=' (-1) or one at index 0 (empty name) drops the part; for "a=b=c" only
             // the first '=' splits, giving name a and value b=c.
             if (separator <= 0) {
@@ -273,12 +275,12 @@ public final class LoginActivity extends Activity {
         LoginState.keepCookies = false;
         final DpConverter dpConverter = new DpConverter(this, 0);
         final LinearLayout rootLayout = new LinearLayout(this);
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(Color.parseColor("#151413"));
         rootLayout.setFitsSystemWindows(true);
         LinearLayout headerLayout = new LinearLayout(this);
-        headerLayout.setOrientation(0);
-        headerLayout.setGravity(16);
+        headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        headerLayout.setGravity(Gravity.CENTER_VERTICAL);
         // Each padding value passes through dpConverter and is truncated to an int.
         headerLayout.setPadding(((Number) dpConverter.invoke(Float.valueOf(16.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(10.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(8.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(10.0f))).intValue());
         TextView titleView = new TextView(this);
@@ -286,14 +288,14 @@ public final class LoginActivity extends Activity {
         String title = Intrinsics.areEqual(currentMode, "youtube") ? LocaleConfig.isEnglish ? "YouTube sign-in" : "YouTube 로그인" : Intrinsics.areEqual(currentMode, "qobuz") ? LocaleConfig.isEnglish ? "Qobuz sign-in" : "Qobuz 로그인" : Intrinsics.areEqual(currentMode, "spotify") ? LocaleConfig.isEnglish ? "Spotify sign-in" : "Spotify 로그인" : Intrinsics.areEqual(currentMode, "spotifySetup") ? LocaleConfig.isEnglish ? "Spotify auto setup" : "Spotify 자동 설정" : LocaleConfig.isEnglish ? "Qobuz sign-in" : "Qobuz 로그인";
         titleView.setText(title);
         titleView.setTextColor(Color.parseColor("#F0ECE6"));
-        titleView.setTextSize(2, 17.0f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         // Width 0 with weight 1 lets the title fill the space left of the close button.
-        headerLayout.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        headerLayout.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView closeView = new TextView(this);
         closeView.setText(LocaleConfig.isEnglish ? "Close" : "닫기");
         closeView.setTextColor(Color.parseColor("#E8A33D"));
-        closeView.setTextSize(2, 15.0f);
+        closeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         closeView.setPadding(((Number) dpConverter.invoke(Float.valueOf(12.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(6.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(12.0f))).intValue(), ((Number) dpConverter.invoke(Float.valueOf(6.0f))).intValue());
         closeView.setOnClickListener(new CloseClickListener(this));
         headerLayout.addView(closeView);
@@ -316,7 +318,7 @@ public final class LoginActivity extends Activity {
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         webView.setWebViewClient(new LoginWebViewClient(this));
         // Height 0 with weight 1 gives the WebView all the space below the header.
-        rootLayout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        rootLayout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         setContentView(rootLayout);
         if (loadDirectly) {
             webView.loadUrl(url);
