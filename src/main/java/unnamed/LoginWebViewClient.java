@@ -22,7 +22,7 @@ public final class LoginWebViewClient extends WebViewClient {
             LoginActivity.checkYoutubeCookies(this.activity);
         }
         if (Intrinsics.areEqual(this.activity.mode, "spotifySetup") && !this.activity.resultDelivered) {
-            String script = this.activity.setupUrl;
+            String script = this.activity.setupScript;
             if (script != null) {
                 webView.evaluateJavascript(script, null);
             }

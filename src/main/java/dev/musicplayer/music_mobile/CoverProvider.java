@@ -57,8 +57,7 @@ public final class CoverProvider extends ContentProvider {
     @Override
     public final String getType(final Uri u) {
         // Every URI is reported as JPEG, whatever its path.
-        String retval = "image/jpeg";
-        return retval;
+        return "image/jpeg";
     }
 
     @Override
@@ -85,10 +84,10 @@ public final class CoverProvider extends ContentProvider {
             if (ctx == null) throw new FileNotFoundException();
             final var segs = uri.getPathSegments();
             // Exactly three segments are required, e.g. cover/abc/320; any other shape fails.
-            if  (segs.size() != 3 || !Intrinsics.areEqual((String) segs.get(0), "cover")) throw new FileNotFoundException();
-            final var key = (String) segs.get(1);
+            if (segs.size() != 3 || !Intrinsics.areEqual(segs.get(0), "cover")) throw new FileNotFoundException();
+            final var key = segs.get(1);
             // A non-numeric size segment parses to null and is rejected.
-            Integer parsedSize = TextUtils.parseIntOrNull((String) segs.get(2));
+            Integer parsedSize = TextUtils.parseIntOrNull(segs.get(2));
             if (parsedSize == null) {
                 throw new FileNotFoundException();
             } else {
@@ -119,7 +118,7 @@ public final class CoverProvider extends ContentProvider {
                             // The loop stops when the task does not count down in the remaining
                             // time or leaves a non-null result; a null result means another try
                             // after 300 ms.
-                            if (!latch.await(remaining, TimeUnit.MILLISECONDS) || (Boolean) result.value != null) {
+                            if (!latch.await(remaining, TimeUnit.MILLISECONDS) || result.value != null) {
                                 break;
                             }
 
@@ -130,8 +129,7 @@ public final class CoverProvider extends ContentProvider {
                     // Only a file that exists is opened, whether or not a fetch ran; on the main
                     // thread no fetch is attempted.
                     if (!cacheFile.exists()) throw new FileNotFoundException();
-                    final var descriptor = ParcelFileDescriptor.open(cacheFile, ParcelFileDescriptor.MODE_READ_ONLY);
-                    return descriptor;
+                    return ParcelFileDescriptor.open(cacheFile, ParcelFileDescriptor.MODE_READ_ONLY);
                 } else {
                     throw new FileNotFoundException();
                 }

@@ -57,7 +57,7 @@ public final class LoginActivity extends Activity {
      * Copied from LoginState.script in spotifySetup mode; onCreate gives up if it is null or
      * empty.
      */
-    public String setupUrl;
+    public String setupScript;
     /**
      * True only after handleRedirect reached the done URL in spotifySetup mode; onDestroy then
      * flushes cookies instead of clearing them.
@@ -243,7 +243,7 @@ public final class LoginActivity extends Activity {
             finish();
             return;
         }
-        // spotifySetup also needs an https done URL and a non-empty pending setup URL from
+        // spotifySetup also needs an https done URL and a non-empty setup script from
         // LoginState, or it cancels the same way.
         if (Intrinsics.areEqual(this.mode, "spotifySetup")) {
             String doneExtra = getIntent().getStringExtra("done");
@@ -251,14 +251,14 @@ public final class LoginActivity extends Activity {
                 doneExtra = "";
             }
             this.doneUrl = doneExtra;
-            this.setupUrl = LoginState.script;
+            this.setupScript = LoginState.script;
             if (!TextUtils.startsWith(this.doneUrl, "https://", false)) {
                 setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
-            String pendingSetupUrl = this.setupUrl;
-            if (pendingSetupUrl == null || pendingSetupUrl.length() == 0) {
+            String pendingScript = this.setupScript;
+            if (pendingScript == null || pendingScript.length() == 0) {
                 setResult(RESULT_CANCELED);
                 finish();
                 return;

@@ -9,7 +9,6 @@
  */
 package dev.musicplayer.music_mobile;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -87,22 +86,19 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Context appContext = SpotifyConnector.context;
         SpotifyConnector.activityRef = new WeakReference<>(this);
-        BtCodecManager btCodecManager = BtCodecManager.INSTANCE;
         BtCodecManager.activityRef = new WeakReference<>(this);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        BtCodecManager btCodecManager = BtCodecManager.INSTANCE;
         // Only request code 7311 is handled. With permission granted the profile is requested, and
         // if no proxy exists yet a retry is posted after 100 ms instead of running the gate at
         // once. Without permission, pending work is dispatched straight away.
         if (requestCode == 7311) {
             if (BtCodecManager.hasPermission()) {
-                btCodecManager.ensureProfile();
+                BtCodecManager.INSTANCE.ensureProfile();
                 CountdownGate countdownGate = new CountdownGate(1);
                 // Retry later while the profile is not connected yet
                 if (BtCodecManager.a2dpProfile == null) {
@@ -125,11 +121,11 @@ public final class MainActivity extends BaseActivity {
         try {
             Cursor cursor = getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
             // Fallback used when the provider gives no cursor, no row, or a null name.
-            String ir_rawName = "ir.wav";
+            String rawName = "ir.wav";
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                        ir_rawName = cursor.getString(0);
+                        rawName = cursor.getString(0);
                     }
                 } catch (Throwable e) {
                     CloseableKt.closeFinally(cursor, e);
@@ -139,7 +135,7 @@ public final class MainActivity extends BaseActivity {
             }
             // Path separators become underscores so the display name stays a single file name
             // inside irDir, e.g. "a/b.wav" becomes "a_b.wav".
-            String ir_safeName = ir_rawName.replace('/', '_').replace('\\', '_');
+            String safeName = rawName.replace('/', '_').replace('\\', '_');
             File irDir = new File(getFilesDir(), "ir-new");
             // Clear the previous contents, deepest entries first
             Iterator<File> walk = new FileTreeWalk(irDir, FileWalkDirection.BOTTOM_UP).iterator();
@@ -148,13 +144,13 @@ public final class MainActivity extends BaseActivity {
                 entry.delete();
             }
             irDir.mkdirs();
-            File ir_dest = new File(irDir, ir_safeName);
+            File destination = new File(irDir, safeName);
             InputStream inputStream = getContentResolver().openInputStream(uri);
             if (inputStream == null) {
                 throw new IllegalStateException(LocaleConfig.isEnglish ? "Couldn't open the IR file" : "IR 파일을 열지 못했어요");
             }
             try {
-                FileOutputStream out = new FileOutputStream(ir_dest);
+                FileOutputStream out = new FileOutputStream(destination);
                 try {
                     byte[] buffer = new byte[65536];
                     long total = 0;
@@ -185,8 +181,7 @@ public final class MainActivity extends BaseActivity {
                 throw e;
             }
             inputStream.close();
-            String absolutePath = ir_dest.getAbsolutePath();
-            return absolutePath;
+            return destination.getAbsolutePath();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -249,8 +244,7 @@ public final class MainActivity extends BaseActivity {
                 throw e;
             }
             inputStream.close();
-            byte[] byteArray = buf.toByteArray();
-            return byteArray;
+            return buf.toByteArray();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -259,14 +253,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Context appContext = SpotifyConnector.context;
         // Request code 7312 is the Spotify sign-in; pendingLogin is nulled before answering, so a
         // later result with no login pending is ignored.
         if (requestCode == 7312) {
             NameValuePair pendingLogin = SpotifyConnector.pendingNativeAuth;
             if (pendingLogin != null) {
                 MethodResult loginResult = (MethodResult) pendingLogin.first;
-                String loginState = (String) pendingLogin.second;
+                String clientId = (String) pendingLogin.second;
                 SpotifyConnector.pendingNativeAuth = null;
                 AuthResult result;
                 // A parse failure becomes an "error" result carrying the exception message, or its
@@ -277,30 +270,29 @@ public final class MainActivity extends BaseActivity {
                     String message = e.getMessage();
                     result = new AuthResult("error", message == null ? e.getClass().getSimpleName() : message, null);
                 }
-                String status = (String) result.status;
-                String code = (String) result.code;
-                String returnedState = (String) result.state;
+                String status = result.status;
+                String code = result.code;
+                String returnedState = result.state;
                 try {
                     // Status "code" with a code clears the stored state and returns {code, state};
                     // any status other than "code" or "error" returns null; "error", or "code"
                     // with a null code, reports an error. Example: status "code" with code null
                     // gives "Spotify sign-in failed (no code)".
                     if (Intrinsics.areEqual(status, "code") && code != null) {
-                        SpotifyConnector.saveAuthFlag(loginState, true);
+                        SpotifyConnector.saveAuthFlag(clientId, true);
                         loginResult.success(CollectionUtils.mapOf(new NameValuePair("code", code), new NameValuePair("state", returnedState)));
                     } else if (!Intrinsics.areEqual(status, "code") && !Intrinsics.areEqual(status, "error")) {
-                        loginResult.success((Object) null);
+                        loginResult.success(null);
                     } else {
                         String messageKo = "Spotify 로그인에 실패했어요 (" + (code == null ? "code가 없어요" : code) + ")";
                         String messageEn = "Spotify sign-in failed (" + (code == null ? "no code" : code) + ")";
-                        loginResult.error("spotify", LocaleConfig.isEnglish ? messageEn : messageKo, (Object) null);
+                        loginResult.error("spotify", LocaleConfig.isEnglish ? messageEn : messageKo, null);
                     }
                 } catch (Throwable ignored) {
                     // Failures while delivering the result are ignored
                 }
             }
         } else if (requestCode != 7311) {
-            BtCodecManager btCodecManager = BtCodecManager.INSTANCE;
             if (requestCode == 7312) {
                 BtCodecManager.mainHandler.postDelayed(new TaskRunnable(3), 300L);
                 return;
@@ -319,7 +311,7 @@ public final class MainActivity extends BaseActivity {
                             new Thread(new ImportRunnable(this, uri, uriCallback, 13)).start();
                             return;
                         }
-                        uriCallback.success((Object) null);
+                        uriCallback.success(null);
                         return;
                     }
                 } else if (requestCode == 7301) {
@@ -332,20 +324,20 @@ public final class MainActivity extends BaseActivity {
                         LoginState.pendingCallback = null;
                         LoginState.pendingUrl = null;
                         if (resultCode == RESULT_OK && intent != null) {
-                            String errorUrl = intent.getStringExtra("error");
-                            if (errorUrl != null) {
-                                methodResult.error("login", errorUrl, (Object) null);
+                            String errorMessage = intent.getStringExtra("error");
+                            if (errorMessage != null) {
+                                methodResult.error("login", errorMessage, null);
                                 return;
                             }
-                            String setupUrl = intent.getStringExtra("setup");
-                            if (setupUrl != null) {
-                                methodResult.success(setupUrl);
+                            String setupResult = intent.getStringExtra("setup");
+                            if (setupResult != null) {
+                                methodResult.success(setupResult);
                                 return;
                             }
-                            String codeUrl = intent.getStringExtra("code");
-                            if (codeUrl != null) {
+                            String code = intent.getStringExtra("code");
+                            if (code != null) {
                                 String state = intent.getStringExtra("state");
-                                methodResult.success(state != null ? CollectionUtils.listOf(new String[]{codeUrl, state}) : (Object) codeUrl);
+                                methodResult.success(state != null ? CollectionUtils.listOf(new String[]{code, state}) : (Object) code);
                                 return;
                             }
                             ArrayList<String> names = intent.getStringArrayListExtra("names");
@@ -380,13 +372,13 @@ public final class MainActivity extends BaseActivity {
                             methodResult.success(pairs);
                             return;
                         }
-                        methodResult.success((Object) null);
+                        methodResult.success(null);
                         return;
                     }
                 }
             } else {
-                MethodResult methodResult2 = this.pendingFileCallback;
-                if (methodResult2 != null) {
+                MethodResult fileCallback = this.pendingFileCallback;
+                if (fileCallback != null) {
                     this.pendingFileCallback = null;
                     String fileNameHint = this.pendingFileName;
                     this.pendingFileName = null;
@@ -394,10 +386,10 @@ public final class MainActivity extends BaseActivity {
                     if (resultCode == RESULT_OK && data != null) {
                         // requestCode is handed on so the worker can tell 7303 from 7304, and the
                         // name hint travels with the uri.
-                        new Thread(new PairingRunnable(requestCode, this, data, fileNameHint, methodResult2)).start();
+                        new Thread(new PairingRunnable(requestCode, this, data, fileNameHint, fileCallback)).start();
                         return;
                     }
-                    methodResult2.success((Object) null);
+                    fileCallback.success(null);
                     return;
                 }
             }
@@ -407,10 +399,10 @@ public final class MainActivity extends BaseActivity {
             // results are dropped.
             NameValuePair pendingRequest = SpotifyConnector.pendingAuth;
             if (pendingRequest != null) {
-                int myReq = ((Number) pendingRequest.first).intValue();
-                String state2 = (String) pendingRequest.second;
+                int attempt = ((Number) pendingRequest.first).intValue();
+                String clientId = (String) pendingRequest.second;
                 SpotifyConnector.pendingAuth = null;
-                if (SpotifyConnector.attemptCounter == myReq && SpotifyConnector.connecting) {
+                if (SpotifyConnector.attemptCounter == attempt && SpotifyConnector.connecting) {
                     AuthResult result;
                     try {
                         result = SpotifyConnector.parseAuthResult(resultCode, intent);
@@ -418,14 +410,14 @@ public final class MainActivity extends BaseActivity {
                         String message = e.getMessage();
                         result = new AuthResult("error", message == null ? e.getClass().getSimpleName() : message, null);
                     }
-                    String status = (String) result.status;
-                    String code = (String) result.code;
+                    String status = result.status;
+                    String code = result.code;
                     // "code" continues the connection with the same state and request number;
                     // "error" stops waiting and posts the code or a fallback message; any other
                     // status stops waiting and posts a plain action.
                     if (Intrinsics.areEqual(status, "code")) {
-                        SpotifyConnector.saveAuthFlag(state2, true);
-                        SpotifyConnector.connect(state2, myReq, true, false);
+                        SpotifyConnector.saveAuthFlag(clientId, true);
+                        SpotifyConnector.connect(clientId, attempt, true, false);
                     } else if (Intrinsics.areEqual(status, "error")) {
                         SpotifyConnector.connecting = false;
                         String error = code == null ? LocaleConfig.isEnglish ? "Unknown error" : "알 수 없는 오류" : code;
