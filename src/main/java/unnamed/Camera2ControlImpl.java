@@ -3,8 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 
-import kotlin.Unit;
-
 public final class Camera2ControlImpl implements CaptureListener {
     public final Object idLock = new Object();
     public final Object optionsLock = new Object();
@@ -12,7 +10,7 @@ public final class Camera2ControlImpl implements CaptureListener {
     public CompletionSignal pendingOptions;
     public TagCounter idGenerator = new TagCounter(0);
 
-    public final CompletionSignal applyOptions(OptionsTarget common, boolean z) {
+    public final CompletionSignal applyOptions(OptionsTarget common, boolean cancelPrevious) {
         CompletionSignal useCaseRegistration = new CompletionSignal();
         RequestTag id;
         synchronized (this.idLock) {
@@ -21,7 +19,7 @@ public final class Camera2ControlImpl implements CaptureListener {
         synchronized (this.optionsLock) {
             if (common != null) {
                 CompletionSignal updateRegistration = this.activeOptions;
-                if (z) {
+                if (cancelPrevious) {
                     if (updateRegistration != null) {
                         updateRegistration.cancel(new SignalCancelledException("Camera2CameraControl was updated with new options."));
                     }
@@ -37,7 +35,6 @@ public final class Camera2ControlImpl implements CaptureListener {
                 }
                 this.pendingOptions = useCaseRegistration;
             }
-            Unit unit = Unit.INSTANCE;
         }
         return useCaseRegistration;
     }
@@ -59,7 +56,6 @@ public final class Camera2ControlImpl implements CaptureListener {
                     }
                 }
             }
-            Unit unit2 = Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public final class CameraMissingException extends Exception {
     public final int id;
 
-    public CameraMissingException(int i, RuntimeException runtimeException) {
+    public CameraMissingException(int id, RuntimeException runtimeException) {
         super("Expected camera missing from device.", runtimeException);
-        this.id = i;
+        this.id = id;
     }
 }

@@ -11,7 +11,7 @@ public final class DataEncoderRegistry implements Encoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw Strings.encodingException(obj);
+    public final void encode(Object value, Object encoderContext) {
+        throw Strings.encodingException(value);
     }
 }

@@ -9,9 +9,8 @@ public final class DefaultProtoMessage extends ProtoMessageBase implements Proto
     private ProtoList fields = ProtoArrayList.EMPTY;
 
     static {
-        DefaultProtoMessage defaultProtoMessage = new DefaultProtoMessage();
-        DEFAULT_INSTANCE = defaultProtoMessage;
-        ProtoMessageBase.registerDefaultInstance(DefaultProtoMessage.class, defaultProtoMessage);
+        DEFAULT_INSTANCE = new DefaultProtoMessage();
+        ProtoMessageBase.registerDefaultInstance(DefaultProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override

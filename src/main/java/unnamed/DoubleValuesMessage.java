@@ -9,14 +9,12 @@ public final class DoubleValuesMessage extends GeneratedMessageBase implements M
 
     // Dispatches the operation codes used by the message runtime.
     @Override
-    public final Object dynamicMethod(int i, GeneratedMessageBase generatedMessageBase) {
-        switch (i - 1) {
+    public final Object dynamicMethod(int operation, GeneratedMessageBase generatedMessageBase) {
+        switch (operation - 1) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 2:
-                Object[] objArr = {"", "", ""};
-                DoubleValuesMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objArr);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new DoubleValuesMessage();
             case 4:

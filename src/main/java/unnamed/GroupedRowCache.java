@@ -35,7 +35,6 @@ public final class GroupedRowCache implements CursorMapper {
     @Override
     public Object apply(Object cursorObj) {
         Cursor cursor = (Cursor) cursorObj;
-        PayloadEncoding encoding = EventStore.ENCODING;
         while (cursor.moveToNext()) {
             long entryId = cursor.getLong(0);
             Long boxedId = entryId;

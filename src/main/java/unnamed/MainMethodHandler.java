@@ -30,7 +30,6 @@ public final class MainMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult result) {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 // The pending state is handed over once and then cleared, so a second initialLink
@@ -129,13 +128,13 @@ public final class MainMethodHandler implements MethodCallHandler {
 
                         // A missing name falls back to playlist.m3u8. The name is used only as the
                         // suggested title of the new document.
-                        String fileName = (String) call.argument("name");
+                        String fileName = call.argument("name");
                         if (fileName == null) fileName = "playlist.m3u8";
 
-                        String text = (String) call.argument("text");
-                        // pendingFileName receives the playlist text, not the file name. Null text
-                        // is stored as an empty string.
-                        activity.pendingFileName = text != null ? text : "";
+                        String text = call.argument("text");
+                        // pendingFileText receives the playlist text. Null text is stored as an
+                        // empty string.
+                        activity.pendingFileText = text != null ? text : "";
                         activity.pendingFileCallback = result;
 
                         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT)
@@ -149,7 +148,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                             // Both parked values are cleared together, so a failed launch leaves
                             // no stale text or busy state behind.
                             activity.pendingFileCallback = null;
-                            activity.pendingFileName = null;
+                            activity.pendingFileText = null;
                             result.error("save", LocaleConfig.isEnglish ? "Couldn't open the save dialog" : "파일 저장 창을 열지 못했어요", null);
                         }
 
@@ -260,7 +259,7 @@ public final class MainMethodHandler implements MethodCallHandler {
                 }
 
                 else {
-                    url = (String) call.argument("url");
+                    url = call.argument("url");
 
                     if (url == null) url = "";
                 }
@@ -299,10 +298,10 @@ public final class MainMethodHandler implements MethodCallHandler {
                         .putExtra("url", url);
 
                 if (method.equals("spotifySetup")) {
-                    String doneUrl = (String) call.argument("done");
+                    String doneUrl = call.argument("done");
                     if (doneUrl == null) doneUrl = "";
 
-                    String script = (String) call.argument("script");
+                    String script = call.argument("script");
                     if (script == null) script = "";
 
                     // setup must start on spotify's developer site, finish on an https address and carry a script

@@ -34,7 +34,6 @@ public final class MapEntryEncoder implements Encoder {
         // rather than EncodingException.
         switch (type) {
             case 0: {
-                EncoderConfig defaultConfig = DataEncoderContext.DEFAULT_CONFIG;
                 throw new EncodingException(
                         "Couldn't find encoder for type "
                                 + o.getClass().getCanonicalName());

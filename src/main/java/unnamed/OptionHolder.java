@@ -4,7 +4,6 @@ public final class OptionHolder extends OptionBase {
     public final OptionValue config;
 
     public OptionHolder() {
-        OptionDefault defaultValue = OptionValue.DEFAULT;
         this.config = new OptionValue(false);
     }
 

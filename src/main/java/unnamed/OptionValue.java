@@ -1,8 +1,7 @@
 package unnamed;
 
 /** A boolean option, compared by value. */
-public final class OptionValue extends OptionDefault {
-    public static final OptionDefault DEFAULT = new OptionDefault();
+public final class OptionValue {
     public final boolean enabled;
 
     public OptionValue(boolean enabled) {

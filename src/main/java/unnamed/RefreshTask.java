@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.Future;
 
-import kotlin.Unit;
-
 public final class RefreshTask implements Runnable {
     public final CameraPresenceProvider owner;
     public final int mode;
@@ -33,7 +31,6 @@ public final class RefreshTask implements Runnable {
                     }
                     Logger.debug("CameraPresencePrvdr", "Starting new refresh-with-retries sequence.");
                     retryProvider.refreshWithRetries(3, retryProvider.sources);
-                    Unit unit = Unit.INSTANCE;
                 }
                 return;
             default:

@@ -8,7 +8,7 @@ public final class SingleEncoderRegistry implements Encoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw Strings.encodingException(obj);
+    public final void encode(Object value, Object encoderContext) {
+        throw Strings.encodingException(value);
     }
 }

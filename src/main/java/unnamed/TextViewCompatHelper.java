@@ -21,8 +21,8 @@ public abstract class TextViewCompatHelper {
         return textView.getHyphenationFrequency();
     }
 
-    public static void setBreakStrategy(TextView textView, int i) {
-        textView.setBreakStrategy(i);
+    public static void setBreakStrategy(TextView textView, int breakStrategy) {
+        textView.setBreakStrategy(breakStrategy);
     }
 
     public static void setCompoundDrawableTintList(TextView textView, ColorStateList colorStateList) {
@@ -33,7 +33,7 @@ public abstract class TextViewCompatHelper {
         textView.setCompoundDrawableTintMode(mode);
     }
 
-    public static void setHyphenationFrequency(TextView textView, int i) {
-        textView.setHyphenationFrequency(i);
+    public static void setHyphenationFrequency(TextView textView, int hyphenationFrequency) {
+        textView.setHyphenationFrequency(hyphenationFrequency);
     }
 }

@@ -58,11 +58,11 @@ public final class MainActivity extends BaseActivity {
      */
     public MethodResult pendingUriCallback;
     /**
-     * Callback and file-name hint for request codes 7303 and 7304; both are cleared together
+     * Callback and playlist text for request codes 7303 and 7304; both are cleared together
      * before the result is handled on a worker thread.
      */
     public MethodResult pendingFileCallback = null;
-    public String pendingFileName = null;
+    public String pendingFileText = null;
 
     public static String extractPairUri(Intent intent) {
         Uri data;
@@ -380,13 +380,13 @@ public final class MainActivity extends BaseActivity {
                 MethodResult fileCallback = this.pendingFileCallback;
                 if (fileCallback != null) {
                     this.pendingFileCallback = null;
-                    String fileNameHint = this.pendingFileName;
-                    this.pendingFileName = null;
+                    String fileText = this.pendingFileText;
+                    this.pendingFileText = null;
                     Uri data = intent != null ? intent.getData() : null;
                     if (resultCode == RESULT_OK && data != null) {
                         // requestCode is handed on so the worker can tell 7303 from 7304, and the
-                        // name hint travels with the uri.
-                        new Thread(new PairingRunnable(requestCode, this, data, fileNameHint, fileCallback)).start();
+                        // playlist text travels with the uri.
+                        new Thread(new PairingRunnable(requestCode, this, data, fileText, fileCallback)).start();
                         return;
                     }
                     fileCallback.success(null);

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The default of an OptionValue. */
-public class OptionDefault {
-}
