@@ -51,7 +51,7 @@ public final class BrowserResultHandler extends MediaBrowserServiceCompat.Result
       } else {
         // The list is copied into an array for the Bundle. An empty list still sends code 0 with
         // an empty array.
-        Parcelable[] items = (Parcelable[]) list.toArray(new MediaBrowserCompat.MediaItem[0]);
+        Parcelable[] items = list.toArray(new MediaBrowserCompat.MediaItem[0]);
         Bundle bundle = new Bundle();
         bundle.putParcelableArray("search_results", items);
         result.send(0, bundle);

@@ -51,12 +51,11 @@ public final class CameraTask implements ResultSupplier {
                 // True only when every requested output's stream use case is advertised by the camera.
                 StreamUseCaseConfig config = (StreamUseCaseConfig) target;
                 List outputs = (List) argument;
-                UseCaseTable useCaseTable = StreamUseCaseSupport.table;
                 CameraMetadata metadata = config.metadata;
                 int sdk = Build.VERSION.SDK_INT;
                 boolean allSupported = false;
                 // Below API 33 the check is skipped and the result stays false.
-                if (sdk >= 33) {
+                if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                     CameraCharacteristics.Key key = CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES;
                     long[] useCases = (long[]) ((CameraCharacteristicsMetadata) metadata).get(key);
                     // A camera that lists no stream use cases, or returns null for the key, always

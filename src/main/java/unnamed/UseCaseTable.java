@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stream use cases by output kind. */
-public final class UseCaseTable {
-}
