@@ -105,7 +105,7 @@ public abstract class SpotifyConnector {
         } else if (resultCode != Activity.RESULT_OK) {
             return new AuthResult("cancel", null, null);
         } else if (data != null) {
-            Bundle extras = (Bundle) data.getParcelableExtra("REPLY");
+            Bundle extras = data.getParcelableExtra("REPLY");
             if (extras != null) {
                 String type = extras.getString("RESPONSE_TYPE");
                 if (type != null) {

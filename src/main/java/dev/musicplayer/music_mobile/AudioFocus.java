@@ -59,7 +59,7 @@ public final class AudioFocus
 	 * Built lazily on the first request and reused, so abandon releases the same object that was
 	 * requested.
 	 */
-	private static android.media.AudioFocusRequest request;
+	private static AudioFocusRequest request;
 
 	public final void attach(final Context context, final BinaryMessenger messenger) {
 		app = context.getApplicationContext();
@@ -326,7 +326,7 @@ public final class AudioFocus
 			// The buffer holds 48000 * 2 / 5 = 19200 16-bit samples, 38400 bytes; in stereo that
 			// is 9600 frames, 200 ms at 48 kHz, and a new short array is all zeros, so the clip is
 			// silent.
-			final var at = new android.media.AudioTrack.Builder()
+			final var at = new AudioTrack.Builder()
 					.setAudioAttributes(new AudioAttributes.Builder()
 							.setUsage(AudioAttributes.USAGE_MEDIA)
 							.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -336,7 +336,7 @@ public final class AudioFocus
 							.setSampleRate(48000)
 							.setChannelMask(AudioFormat.CHANNEL_OUT_STEREO)
 							.build())
-					.setTransferMode(android.media.AudioTrack.MODE_STATIC)
+					.setTransferMode(AudioTrack.MODE_STATIC)
 					.setBufferSizeInBytes(48000 * 2 / 5 * 2)
 					.build();
 			try {
