@@ -43,7 +43,7 @@ public abstract class MusicMobilePlugin {
         AudioFocus.INSTANCE.attach(appCtx, m);
         UsbAudio.INSTANCE.attach(appCtx, m);
         BtCodecManager codec = BtCodecManager.INSTANCE;
-        // Assigned before supportsCodecApi and hasPermission run, and the preference lookup below reads its
+        // Set before supportsCodecApi and hasPermission run; the preference lookup below reads its
         // context back from this field.
         BtCodecManager.context = appCtx.getApplicationContext();
         if (BtCodecManager.supportsCodecApi()) {
@@ -127,7 +127,7 @@ public abstract class MusicMobilePlugin {
         }
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
-            // dataSaver is true only when Data Saver is on for this app; every other status gives false.
+            // dataSaver is true only when Data Saver restricts this app; other statuses give false.
             out.put("dataSaver", cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
         } catch (Throwable e) {
         }

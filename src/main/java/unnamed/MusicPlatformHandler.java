@@ -722,7 +722,7 @@ public final class MusicPlatformHandler implements MethodCallHandler {
 
                         // recreate the playback channel only when its name or description changed
                         if (!unchanged) {
-                           // A recreated channel keeps the existing importance; a new one gets low importance.
+                           // A recreated channel keeps its importance; a new one gets it low.
                            NotificationChannel channel = new NotificationChannel("dev.musicplayer.music_mobile.playback", channelName, existing != null ? existing.getImportance() : NotificationManager.IMPORTANCE_LOW);
                            channel.setDescription(channelDesc);
                            if (existing == null) {
